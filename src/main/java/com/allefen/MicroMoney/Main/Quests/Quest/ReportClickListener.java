@@ -1,0 +1,22 @@
+package com.allefen.MicroMoney.Main.Quests.Quest;
+
+import android.view.View;
+
+/**
+ * Keeps both the fragment and the report view that was clicked, so the dialog button can start the
+ * report for that view.
+ */
+class ReportClickListener implements View.OnClickListener {
+    final FragAnswer outer;
+    final View reportView;
+
+    ReportClickListener(FragAnswer answer, View view) {
+        outer = answer;
+        reportView = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        outer.onReport(reportView);
+    }
+}
