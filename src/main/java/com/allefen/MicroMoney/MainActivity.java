@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        Presenter.get_global().OnCreate(this,"https://api.service.example/","");
+        Presenter.get_global().OnCreate(this,Setting.GetUrl() + "/","");
 
 
         Pushe.initialize(this, true);

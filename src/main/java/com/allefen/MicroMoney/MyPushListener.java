@@ -26,7 +26,7 @@ public class MyPushListener extends PusheListenerService {
                 jsonHandeler.getJson(messageContent,messageInfo,getApplicationContext());
             }else{
 
-            nValue.getGlobal().StartjoinModel=typeMessage;
+            nValue.getGlobal().setJoinModel(typeMessage);
             }
 
         } catch (Exception e) {

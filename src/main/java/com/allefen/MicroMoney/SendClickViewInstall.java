@@ -127,7 +127,7 @@ public class SendClickViewInstall
 
         if(action.length()<7)
         {
-            nValue.getGlobal().StartjoinModel=action;
+            nValue.getGlobal().setJoinModel(action);
             intent = new Intent(context, NotifyActivity.class);
         }
         else

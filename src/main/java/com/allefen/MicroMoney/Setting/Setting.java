@@ -154,7 +154,7 @@ public class Setting {
     }
 
     public static String GetUrl() {
-        return "https://api.service.example";
+        return System.getProperty("micromoney.server", "https://api.service.example");
     }
 
     public static void OnRequestError(String txt, TextView txtA) {

@@ -258,6 +258,7 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
 
     @Override
     public void OnError(String s, int i) {
+        resCount++;
         mProgress.onError(this);
         MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(s, R.drawable.dialog_ic_error));
     }

@@ -110,6 +110,7 @@ public class FragFree extends mVideoParent implements IView<Free_Result> {
      */
     @Override
     public void OnSucceed(Free_Result result) {
+        CheckHelp();
         if (result.getDialog() != null) {
             MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).CustomDialog(result.getDialog()));
         }

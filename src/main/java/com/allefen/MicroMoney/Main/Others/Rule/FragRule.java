@@ -116,7 +116,7 @@ public class FragRule extends mFragment implements IView<RuleResult> {
         // replaced.
         super.mBackPressed();
         // Leaving the rules towards the selection screen counts as accepting them
-        if (backFragment.equals(new FragSelect()))
+        if (backFragment instanceof FragSelect)
             mLocalData.setAcceptedRules(getContext(), true);
         // Replaces this screen with backFragment, so backFragment decides where the user lands.
         MainActivity.getGlobal().FinishFragStartFrag(backFragment);

@@ -49,6 +49,16 @@ public class speedyResult {
         return backImg;
     }
 
+    /**
+     * Seconds added by a second chance, as a numeric string.
+     */
+    @JsonProperty("extra_sec")
+    private String extra_sec ;
+
+    public String getExtra_sec() {
+        return extra_sec;
+    }
+
     public String getPrice_model() {
         return price_model;
     }
