@@ -1,0 +1,112 @@
+package com.allefen.MicroMoney;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.allefen.MicroMoney.Main.Main;
+import com.allefen.MicroMoney.Setting.mFragment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.GameServer;
+
+/** Runs the app from MainActivity under Robolectric against the stand-in game server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static GameServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) server = GameServer.start(0);
+        GameServer.maintenance = false;
+        GameServer.garbage.clear();
+        System.setProperty("micromoney.server", server.url().replaceAll("/$", ""));
+    }
+
+    @After
+    public void closeActivity() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Starts the app and lets the splash run through to Main (a new guest). */
+    protected MainActivity launchToMain() {
+        launch();
+        waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).length() > 0);
+        return activity;
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    protected mFragment current() {
+        return activity.getCurrentFragment();
+    }
+
+    /** Idles the main looper, its clock moving on, until the condition holds (the server answers on other threads). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Lets time pass on the main looper. */
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected View view(int id) {
+        View v = activity.findViewById(id);
+        assertTrue("no view " + activity.getResources().getResourceEntryName(id), v != null);
+        return v;
+    }
+
+    protected String text(int id) {
+        View v = activity.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    protected void type(int id, String s) {
+        ((EditText) view(id)).setText(s);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        idle(50);
+    }
+
+    /** The text of the message box shown in RelDialog, or "" when none shows. */
+    protected String messageBox() {
+        View box = activity.findViewById(R.id.RelDialog);
+        if (box == null || box.getVisibility() != View.VISIBLE) return "";
+        StringBuilder sb = new StringBuilder();
+        collect(box, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+    }
+}
