@@ -293,7 +293,6 @@ public class RelRegisteryDialog extends RelativeLayout {
                 if(result.isSuccess()){
                     // From here the OK button sends saveCode.
                     steps = 2;
-                    findViewById(R.id.okBg).setVisibility(VISIBLE);
                     findViewById(R.id.circle2).setVisibility(VISIBLE);
                     Setting.setIconTinitColor(getContext(),(ImageView)findViewById(R.id.circle2),R.color.green_btn);
                     findViewById(R.id.secondCircle).setBackgroundResource(R.drawable.circle_border_green);
