@@ -43,6 +43,8 @@ public class GameServer {
 
     static final ObjectMapper M = new ObjectMapper();
     public static volatile boolean maintenance;
+    /** False: players may not claim the daily gift or spin the wheel (rollDaily in their data). */
+    public static volatile boolean rollDaily = true;
     public static final Set<String> garbage = ConcurrentHashMap.newKeySet();
     static final Map<String, String> codes = new ConcurrentHashMap<>();
 
@@ -65,6 +67,7 @@ public class GameServer {
         boolean named, invited, logo, spun;
         long giftAt;
         Session last;
+        JsonNode pending;
         Map<Long, Integer> points = new HashMap<>(), tries = new HashMap<>();
         Set<String> redeemed = new HashSet<>(), seen = new HashSet<>();
         ArrayNode msgs = M.createArrayNode(), hist = M.createArrayNode(), pays = M.createArrayNode();
@@ -83,7 +86,7 @@ public class GameServer {
 
     GameServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        url = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
         try (InputStream in = GameServer.class.getResourceAsStream("/server/data.json")) {
             data = M.readTree(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("@/", url));
         }
@@ -104,6 +107,10 @@ public class GameServer {
         http.start();
     }
 
+    /**
+     * Base address ending in "/api/": the prefix keeps the text ad's "//get" a path (the JDK server
+     * reads a request target starting with "//" as a host). GetUrl() is this without the last "/".
+     */
     public String url() {
         return url;
     }
@@ -122,7 +129,7 @@ public class GameServer {
     }
 
     void handle(HttpExchange x) throws IOException {
-        String path = x.getRequestURI().getPath().substring(1);
+        String path = x.getRequestURI().getPath().replaceFirst("^/(api/)?", "");
         byte[] body = x.getRequestBody().readAllBytes(), out;
         String type = "application/json; charset=utf-8";
         int status = 200;
@@ -135,6 +142,7 @@ public class GameServer {
                 out = wav;
                 type = "audio/wav";
             } else if (path.equals("page") || path.startsWith("pay/")) {
+                if (path.startsWith("pay/")) pay(path.substring(4));
                 out = "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else if (maintenance) {
@@ -352,6 +360,7 @@ public class GameServer {
                 return o("success", v != null, "value", v == null ? 0 : v.asInt(), "message", v == null ? "کد تخفیف معتبر نیست." : v.asInt() + " درصد تخفیف گرفتی!");
             }
             case "shop/buy":
+                p.pending = offer(str(b, "id"));
                 return o("success", "true", "url", url + "pay/" + p.id);
             case "shop/market": {
                 String[] sku = str(b, "sku").split("-");
@@ -381,7 +390,7 @@ public class GameServer {
                 if (ok) {
                     p.money -= rate;
                     add(p, t, 1);
-                    hist(p, -rate, "تبدیل به " + t);
+                    hist(p, -rate, "تبدیل به " + w.at("/names/" + t).asText());
                 }
                 return conv(p, w).put("success", ok).set("loginData", ld(p));
             }
@@ -425,27 +434,48 @@ public class GameServer {
         return null;
     }
 
+    /** The payment page: the player's offer asked for by shop/buy is paid. */
+    synchronized void pay(String id) {
+        for (Player p : players.values())
+            if (String.valueOf(p.id).equals(id) && p.pending != null) {
+                add(p, p.pending.get("type").asText(), p.pending.get("quantity").asInt());
+                p.pending = null;
+            }
+    }
+
+    /** A shop offer (list, banner, buyLife or buyRoll) by id. */
+    JsonNode offer(String id) {
+        JsonNode shop = data.get("shop");
+        List<JsonNode> all = new ArrayList<>(List.of(data.get("buyLife"), data.get("buyRoll")));
+        for (String k : new String[]{"ticket", "life", "golden"}) {
+            shop.get(k).forEach(all::add);
+            if (shop.get("banner").has(k)) all.add(shop.get("banner").get(k));
+        }
+        for (JsonNode it : all) if (it.get("id").asText().equals(id)) return it;
+        return null;
+    }
+
     Player newPlayer(String token) {
         Player p = new Player();
         JsonNode st = data.get("start");
         p.id = ++seq;
         p.token = token != null ? token : Long.toHexString(rnd.nextLong()) + p.id;
         p.name = "مهمان " + p.id;
-        p.ref = "R" + p.id;
+        p.ref = "R" + (10000 + p.id);
         p.life = st.get("life").asInt();
         p.ticket = st.get("ticket").asInt();
         p.golden = st.get("golden").asInt();
         p.money = st.get("money").asInt();
         hist(p, p.money, "هدیه ورود");
         p.msgs.add(o("text", data.get("supportWelcome"), "timestamp", now(), "answer", 1));
-        players.put(p.token, p);
+        if (!p.token.isEmpty()) players.put(p.token, p);
         return p;
     }
 
     ObjectNode ld(Player p) {
         return o("life", p.life, "ticket", p.ticket, "golden", p.golden, "money", p.money, "rank", rank(p), "name", p.name,
                 "avatar", "/img/avatar.png", "mobile", p.mobile, "bz", p.id, "link", url + "page", "totalRewards2", p.won + " تومان",
-                "rollDaily", true, "lastSupportID", 1, "rules", 1, "texts", data.get("texts"), "video", video(p));
+                "rollDaily", rollDaily, "lastSupportID", 1, "rules", 1, "texts", data.get("texts"), "video", video(p));
     }
 
     ObjectNode video(Player p) {
@@ -514,7 +544,7 @@ public class GameServer {
         for (String t : new String[]{"ticket", "life", "golden"}) {
             int rate = w.get(t).asInt();
             r.set("to" + Character.toUpperCase(t.charAt(0)) + t.substring(1), p.money >= rate
-                    ? o("message", rate + " تومان از موجودی به یک " + t + " تبدیل شود؟", "btnText", "تبدیل")
+                    ? o("message", rate + " تومان از موجودی به یک " + w.at("/names/" + t).asText() + " تبدیل شود؟", "btnText", "تبدیل")
                     : o("message", "برای تبدیل حداقل " + rate + " تومان موجودی لازم است.", "btnText", ""));
         }
         return r;

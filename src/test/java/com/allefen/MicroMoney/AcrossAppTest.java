@@ -200,7 +200,8 @@ public class AcrossAppTest extends AppTestBase {
 
         MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage(Map.of("title", "فروشگاه", "message", "تخفیف", "action", "#shopt", "mdate", "2")));
-        n = lastNotification();
+        n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().stream().filter(x -> "فروشگاه".equals(x.extras.getCharSequence(Notification.EXTRA_TITLE).toString())).findFirst().get();
         assertEquals("تخفیف", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = tap(n);
         assertEquals(NotifyActivity.class.getName(), open.getComponent().getClassName());

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.allefen.MicroMoney.Main.Main;
 import com.allefen.MicroMoney.Setting.mFragment;
+import com.allefen.MicroMoney.core.Presenter;
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -39,7 +43,12 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void closeActivity() {
+    public void closeActivity() throws Exception {
+        // a reply still on its way must not reach the next test's screens
+        Field queue = Presenter.class.getDeclaredField("QUEUE");
+        queue.setAccessible(true);
+        RequestQueue q = (RequestQueue) queue.get(Presenter.get_global());
+        if (q != null) q.cancelAll(request -> true);
         if (controller != null) controller.pause().stop().destroy();
     }
 
