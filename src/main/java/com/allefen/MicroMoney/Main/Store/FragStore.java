@@ -249,6 +249,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
                 {
                     viewPager.setCurrentItem(0);
                     setBanner(object,false,true,false);
+                    setTopDetail(1);
                 } else if (Page == 1)
                 {
                     viewPager.setCurrentItem(1);
