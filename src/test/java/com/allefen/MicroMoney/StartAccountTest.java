@@ -89,7 +89,7 @@ public class StartAccountTest extends AppTestBase {
         String mobile = newMobile();
         String token = knownPlayer(mobile, "Reza");
         openLogin(mobile);
-        waitFor(() -> GameServer.lastCode(mobile) != null);
+        waitFor(() -> text(R.id.txt_Resend).contains("ثانیه"));
         assertTrue(current() instanceof FragPassword);
         idle(60000);
         click(R.id.txt_Resend);
