@@ -3,6 +3,7 @@ package com.allefen.MicroMoney;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.allefen.MicroMoney.Main.Main;
 import com.allefen.MicroMoney.Setting.mFragment;
+import com.allefen.MicroMoney.Setting.mLocalData;
 import com.allefen.MicroMoney.core.Presenter;
 import com.android.volley.RequestQueue;
 
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.GameServer;
@@ -64,6 +67,17 @@ public abstract class AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return activity;
+    }
+
+    /** A returning player: every first-visit tour was seen. */
+    protected static void toursSeen() {
+        Context c = RuntimeEnvironment.getApplication();
+        mLocalData.SetHelpMain(c, true);
+        mLocalData.SetHelpSelect(c, true);
+        mLocalData.SetHelpWallet(c, true);
+        mLocalData.SetHelpLeaderBoardLeague(c, true);
+        mLocalData.SetHelpReyagan(c, true);
+        mLocalData.SetHelpFriends(c, true);
     }
 
     protected mFragment current() {

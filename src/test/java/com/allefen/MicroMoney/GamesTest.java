@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -41,7 +40,6 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -58,10 +56,7 @@ public class GamesTest extends AppTestBase {
     @Before
     public void host() {
         mark = server.calls.size();
-        Context c = RuntimeEnvironment.getApplication();
-        mLocalData.SetHelpMain(c, true);
-        mLocalData.SetHelpSelect(c, true);
-        mLocalData.SetHelpReyagan(c, true);
+        toursSeen();
         for (int i = 1; i <= 7; i++) audio("http", i, false);
         ShadowChoreographer.setPaused(true);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -30,14 +29,12 @@ import com.allefen.MicroMoney.Main.Select.FragSelect;
 import com.allefen.MicroMoney.Main.Select.FragSelectItem;
 import com.allefen.MicroMoney.Main.Store.FragStore;
 import com.allefen.MicroMoney.Main.Wallet.FragWallet;
-import com.allefen.MicroMoney.Setting.mLocalData;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.GameServer;
@@ -262,13 +259,7 @@ public class MainMenuTest extends AppTestBase {
 
     /** Launches to Main with every first-visit tour already seen, the welcome box closed. */
     private void launchSeen() {
-        Context c = RuntimeEnvironment.getApplication();
-        mLocalData.SetHelpMain(c, true);
-        mLocalData.SetHelpSelect(c, true);
-        mLocalData.SetHelpWallet(c, true);
-        mLocalData.SetHelpLeaderBoardLeague(c, true);
-        mLocalData.SetHelpReyagan(c, true);
-        mLocalData.SetHelpFriends(c, true);
+        toursSeen();
         launchToMain();
         idle(500);
         if (!messageBox().isEmpty()) activity.HideMessageBox();

@@ -28,7 +28,6 @@ import com.allefen.MicroMoney.Main.Select.FragSelect;
 import com.allefen.MicroMoney.Main.Select.FragSelectItem;
 import com.allefen.MicroMoney.Main.Store.FragStore;
 import com.allefen.MicroMoney.Setting.SplitText;
-import com.allefen.MicroMoney.Setting.mLocalData;
 import com.allefen.MicroMoney.Setting.nValue;
 import com.allefen.MicroMoney.core.Presenter;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -49,7 +48,6 @@ import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -311,9 +309,7 @@ abstract class PlayerFlows extends AppTestBase {
         Set<DataSource> audio = new HashSet<>();
         for (int i = 1; i <= 7; i++) audio.add(DataSource.toDataSource(server.url() + "audio/" + i + ".wav"));
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, audio.contains(ds) ? 3000 : 0));
-        mLocalData.SetHelpMain(RuntimeEnvironment.getApplication(), true);
-        mLocalData.SetHelpSelect(RuntimeEnvironment.getApplication(), true);
-        mLocalData.SetHelpReyagan(RuntimeEnvironment.getApplication(), true);
+        toursSeen();
     }
 
     /** How many times this test asked the server for this path. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,13 +38,8 @@ public class WalletOthersTest extends AppTestBase {
     /** A returning player: the tours and the welcome dialog were seen. */
     @Before
     public void returning() {
-        Context c = RuntimeEnvironment.getApplication();
-        mLocalData.SetHelpMain(c, true);
-        mLocalData.SetHelpWallet(c, true);
-        mLocalData.SetHelpReyagan(c, true);
-        mLocalData.SetHelpFriends(c, true);
-        mLocalData.SetHelpSelect(c, true);
-        mLocalData.SetDialogIds(c, "1");
+        toursSeen();
+        mLocalData.SetDialogIds(RuntimeEnvironment.getApplication(), "1");
         from = server.calls.size();
     }
 
