@@ -46,7 +46,7 @@ public class GameServer {
     /** False: players may not claim the daily gift or spin the wheel (rollDaily in their data). */
     public static volatile boolean rollDaily = true;
     public static final Set<String> garbage = ConcurrentHashMap.newKeySet();
-    static final Map<String, String> codes = new ConcurrentHashMap<>();
+    static final Map<String, String> codes = new ConcurrentHashMap<>(), refs = new ConcurrentHashMap<>();
 
     /** Paths asked so far, e.g. "user/new", "log/crash", "/get". */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -195,6 +195,7 @@ public class GameServer {
             case "user/login": case "user/sendCode": {
                 String c = String.valueOf(10000 + rnd.nextInt(90000));
                 codes.put(str(b, "mobile"), c);
+                refs.put(str(b, "mobile"), str(b, "refCode"));
                 System.err.println("[server] sign-in code for " + str(b, "mobile") + ": " + c);
                 return o("success", true);
             }
@@ -210,6 +211,7 @@ public class GameServer {
                     if (!str(b, "name").isEmpty()) q.name = str(b, "name");
                     add(q, texts.get("enter_mobile_type").asText(), texts.get("enter_mobile_val").asInt());
                     add(q, texts.get("enter_code_type").asText(), texts.get("enter_code_val").asInt());
+                    invite(q, refs.getOrDefault(m, ""));
                 }
                 return o("success", true, "data", ld(q), "token", q.token, "message", "");
             }
@@ -221,12 +223,7 @@ public class GameServer {
             case "user/ref": {
                 if (method.equals("GET"))
                     return o("refCode", p.ref, "textRef", "با کد معرف " + p.ref + " به بازی بیا و جایزه بگیر!", "descRef", "هر دوستی که با کد تو بیاید، به هر دو یک جون می رسد.");
-                Player q = null;
-                for (Player r : players.values()) if (r.ref.equalsIgnoreCase(str(b, "refCode"))) q = r;
-                if (q == null || q == p || p.invited) return o("success", false, "dialog", dialog("کد معرف معتبر نیست.", "danger"));
-                p.invited = true;
-                p.life++;
-                q.life++;
+                if (!invite(p, str(b, "refCode"))) return o("success", false, "dialog", dialog("کد معرف معتبر نیست.", "danger"));
                 return o("success", true, "loginData", ld(p), "dialog", dialog("کد معرف ثبت شد و یک جون گرفتی!", "success"));
             }
             case "dailyGift/sec":
@@ -576,6 +573,17 @@ public class GameServer {
         for (JsonNode bot : data.get("bots")) if (bot.get("sum").asInt() > p.won) r++;
         for (Player q : players.values()) if (q.won > p.won) r++;
         return r;
+    }
+
+    /** A life each for the player and the owner of code; false for a bad or own code or a second one. */
+    boolean invite(Player p, String code) {
+        Player q = null;
+        for (Player r : players.values()) if (r.ref.equalsIgnoreCase(code)) q = r;
+        if (q == null || q == p || p.invited) return false;
+        p.invited = true;
+        p.life++;
+        q.life++;
+        return true;
     }
 
     Player byMobile(String m) {

@@ -286,8 +286,9 @@ public class GamesTest extends AppTestBase {
         speedy("سرعتی ویدیویی");
         timeOut();
         v(R.id.relChance).performClick();
-        waitFor(() -> screen(FragSpeedy.class));
+        waitFor(() -> screen(FragSpeedy.class) && !t(R.id.txt_timer).isEmpty());
         assertTrue(called("video/checkVideo/speedy"));
+        assertTrue(Integer.parseInt(t(R.id.txt_timer)) <= 15);
         activity.onBackPressed();
         boxAction();
         waitFor(() -> screen(FragSelect.class));

@@ -20,6 +20,9 @@ import com.allefen.MicroMoney.Start.FragLogin;
 import com.allefen.MicroMoney.Start.FragPassword;
 import com.allefen.MicroMoney.Start.FragRegister;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -131,11 +134,14 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j4_registrationWithNewNumber() {
+    public void j4_registrationWithNewNumberAndInvitersCode() throws Exception {
+        String inviter = "t" + newMobile();
+        String code = call("GET", "user/ref", null, inviter).get("refCode").asText();
         String mobile = newMobile();
         openLogin(mobile);
         waitFor(() -> current() instanceof FragRegister && activity.findViewById(R.id.edt_username) != null);
         type(R.id.edt_username, "Sara");
+        type(R.id.edt_moaref, code);
         click(R.id.btn_submit_user);
         waitFor(() -> GameServer.lastCode(mobile) != null);
         idle(1000);
@@ -143,6 +149,13 @@ public class StartAccountTest extends AppTestBase {
         click(R.id.btn_submit_code);
         waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).equals("Sara"));
         assertTrue(mLocalData.getRegistered(activity));
+        // the code gave a life to each, once
+        assertEquals("4", text(R.id.txtNumberLife));
+        assertEquals(4, call("GET", "user/properties", null, inviter).get("life").asInt());
+        click(R.id.btnFriends);
+        waitFor(() -> current() instanceof FragFriends && text(R.id.txt_code_moaref_label).length() == 6);
+        type(R.id.txtNumberLife, code);
+        waitFor(() -> messageBox().contains("کد معرف معتبر نیست."));
     }
 
     @Test
@@ -275,11 +288,18 @@ public class StartAccountTest extends AppTestBase {
     }
 
     private static void post(String path, String body, String token) throws Exception {
+        call("POST", path, body, token);
+    }
+
+    /** A request as another device makes it; body null for none. */
+    private static JsonNode call(String method, String path, String body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
+        c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer " + token);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().readAllBytes();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
     }
 }

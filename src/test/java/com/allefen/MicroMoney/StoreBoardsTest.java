@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,13 @@ public class StoreBoardsTest extends PlayerFlows {
         assertEquals("90,000 ", text(R.id.txt_Revenue_Gold));
         assertEquals("علی", text(R.id.txt_Name_Silver));
         assertFalse(texts(R.id.txt_User_Name).isEmpty());
+
+        // scrolled to the end, the podium's recycled rows show their rank rows
+        RecyclerView board = (RecyclerView) view(R.id.recycler_Rank);
+        board.scrollToPosition(board.getAdapter().getItemCount() - 1);
+        idle(100);
+        for (int i = 0; i < board.getChildCount(); i++)
+            assertEquals(View.VISIBLE, board.getChildAt(i).findViewById(R.id.relSingle).getVisibility());
     }
 
     @Test
@@ -224,7 +232,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j27_lifeGoldenAndFailedPayments() {
+    public void j27_lifeGoldenAndFailedPayments() throws Exception {
         launchToMain();
         returnFromPayment("status=true&type=life&quantity=3");
         waitFor(() -> current() instanceof FragStore && !texts(R.id.txtCountHeart).isEmpty());
@@ -359,12 +367,15 @@ abstract class PlayerFlows extends AppTestBase {
         new URL(gate.getDataString()).openStream().close();
     }
 
-    void returnFromPayment(String query) {
+    void returnFromPayment(String query) throws Exception {
         ParamsActivity p = Robolectric.buildActivity(ParamsActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("micromoney://payment?" + query))).setup().get();
         idle(100);
-        assertEquals(MainActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(p).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(p.isFinishing());
+        // the running MainActivity, which got the result, comes forward: no new one over it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
     }
 
     void select() {

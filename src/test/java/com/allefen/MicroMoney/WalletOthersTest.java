@@ -291,6 +291,8 @@ public class WalletOthersTest extends AppTestBase {
         waitFor(() -> text(R.id.prizeTimer).equals("دریافت جایزه"));
         click(R.id.relbtnPrize);
         waitFor(() -> messageBox().contains("گنج روزانه: یک بلیط گرفتی!"));
+        idle(1000);
+        assertTrue(text(R.id.prizeTimer).startsWith("23:59"));
         closeBox();
         click(R.id.RelGoToFriends);
         waitFor(() -> current() instanceof FragFriends);

@@ -172,7 +172,7 @@ public class FragPassword extends mFragment implements IView<seccessResult> {
         parent.findViewById(R.id.txt_error).setVisibility(View.INVISIBLE);
         strCode = ((TextView) parent.findViewById(R.id.edt_info)).getText().toString();
         // Not every success starts the timer: OnSucceed only does so when isSuccess() is true.
-        Presenter.get_global().PostAction(this,"user","login","",new ReqLogin(phone),seccessResult.class);
+        Presenter.get_global().PostAction(this,"user","login","",new ReqLogin(phone,strCode,name,refCode),seccessResult.class);
     }
 
     @Override

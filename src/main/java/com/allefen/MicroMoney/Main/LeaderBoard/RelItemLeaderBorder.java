@@ -31,9 +31,11 @@ public class RelItemLeaderBorder extends RelativeLayout {
 
     /**
      * Regular row for ranks below the podium. It hides the white section and username block,
-     * because a recycled view may come from row 0, where firstThress made them visible.
+     * because a recycled view may come from row 0, where firstThress made them visible, and shows
+     * relSingle, which firstThress hid.
      */
     public void onStart(ItemLeaderBorder itemLeaderBorder, int pos) {
+        findViewById(R.id.relSingle).setVisibility(VISIBLE);
         findViewById(R.id.relativeSectionWhite).setVisibility(GONE);
         findViewById(R.id.item_information_username).setVisibility(GONE);
         Setting.LoadImage(getContext(), imgAvatar, Setting.GetUrl() + itemLeaderBorder.getUrl(), 150, 150);

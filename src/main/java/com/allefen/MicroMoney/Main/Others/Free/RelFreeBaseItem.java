@@ -395,8 +395,9 @@ public class RelFreeBaseItem extends RelativeLayout{
 
                 if (result.isSuccess()) {
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).CustomDialog(result.getDialog()));
-                    // Restarts the countdown from the result stored in onStart and attaches the
-                    // click handlers again.
+                    // Restarts the countdown from the claim's seconds and attaches the click
+                    // handlers again.
+                    objecttt.setDailyGiftSec(result.getSec());
                     PrizeTimer(objecttt);
                 } else {
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("بعد اینکه زمان گنج روزانه تموم شد ، میتونی دوباره بیای و جایزه ات رو دریافت کنی", R.drawable.ic_check_false));

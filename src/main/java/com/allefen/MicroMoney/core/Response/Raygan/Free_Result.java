@@ -82,4 +82,9 @@ public class Free_Result
         return dailyGiftSec;
     }
 
+    public void setDailyGiftSec(int dailyGiftSec)
+    {
+        this.dailyGiftSec = dailyGiftSec;
+    }
+
 }

@@ -364,13 +364,13 @@ public class FragSpeedDialog extends mVideoParent {
 
 
 
-            // The video path resumes with getSec, while the life path resumes with getExtra_sec.
+            // Like the life path, the video path resumes with getExtra_sec.
             if (result.isSuccess()) {
                 // Like the life flag, this keeps relChance hidden the next time the dialog is
                 // built.
                 mLocalData.SeWatchVideoSpeedy(getContext(), true);
                 nValue.getGlobal().setLoginData(result.getLoginData());
-                MainActivity.getGlobal().FinishFragStartFrag( new FragSpeedy().onResumeGame(mAnswers,mQuests,Integer.valueOf(newSeesion.getSpeedy().getSec()),newSeesion));
+                MainActivity.getGlobal().FinishFragStartFrag( new FragSpeedy().onResumeGame(mAnswers,mQuests,Integer.valueOf(newSeesion.getSpeedy().getExtra_sec()),newSeesion));
 
           } else {
                 viewParent.findViewById(R.id.relVideoLife).setVisibility(View.VISIBLE);
