@@ -14,8 +14,14 @@ import com.allefen.MicroMoney.Setting.mFragment;
 import com.allefen.MicroMoney.Setting.mLocalData;
 import com.allefen.MicroMoney.core.Presenter;
 import com.android.volley.RequestQueue;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -78,6 +84,20 @@ public abstract class AppTestBase {
         mLocalData.SetHelpLeaderBoardLeague(c, true);
         mLocalData.SetHelpReyagan(c, true);
         mLocalData.SetHelpFriends(c, true);
+    }
+
+    /** A request to the stand-in server with this Authorization header, as the app or another device makes it; body null for none. */
+    protected static JsonNode call(String method, String path, String body, String authorization) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", authorization);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
     }
 
     protected mFragment current() {

@@ -20,13 +20,7 @@ import com.allefen.MicroMoney.Start.FragLogin;
 import com.allefen.MicroMoney.Start.FragPassword;
 import com.allefen.MicroMoney.Start.FragRegister;
 
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
-
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -136,7 +130,7 @@ public class StartAccountTest extends AppTestBase {
     @Test
     public void j4_registrationWithNewNumberAndInvitersCode() throws Exception {
         String inviter = "t" + newMobile();
-        String code = call("GET", "user/ref", null, inviter).get("refCode").asText();
+        String code = call("GET", "user/ref", null, "Bearer " + inviter).get("refCode").asText();
         String mobile = newMobile();
         openLogin(mobile);
         waitFor(() -> current() instanceof FragRegister && activity.findViewById(R.id.edt_username) != null);
@@ -151,7 +145,7 @@ public class StartAccountTest extends AppTestBase {
         assertTrue(mLocalData.getRegistered(activity));
         // the code gave a life to each, once
         assertEquals("4", text(R.id.txtNumberLife));
-        assertEquals(4, call("GET", "user/properties", null, inviter).get("life").asInt());
+        assertEquals(4, call("GET", "user/properties", null, "Bearer " + inviter).get("life").asInt());
         click(R.id.btnFriends);
         waitFor(() -> current() instanceof FragFriends && text(R.id.txt_code_moaref_label).length() == 6);
         type(R.id.txtNumberLife, code);
@@ -282,24 +276,8 @@ public class StartAccountTest extends AppTestBase {
     /** Gives the stand-in server a player with this mobile and name, as another device would; returns its token. */
     private static String knownPlayer(String mobile, String name) throws Exception {
         String token = "t" + mobile;
-        post("user/login", "{\"mobile\":\"" + mobile + "\"}", token);
-        post("user/validate", "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name + "\",\"code\":\"" + GameServer.lastCode(mobile) + "\"}", token);
+        call("POST", "user/login", "{\"mobile\":\"" + mobile + "\"}", "Bearer " + token);
+        call("POST", "user/validate", "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name + "\",\"code\":\"" + GameServer.lastCode(mobile) + "\"}", "Bearer " + token);
         return token;
-    }
-
-    private static void post(String path, String body, String token) throws Exception {
-        call("POST", path, body, token);
-    }
-
-    /** A request as another device makes it; body null for none. */
-    private static JsonNode call(String method, String path, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new ObjectMapper().readTree(c.getInputStream());
     }
 }

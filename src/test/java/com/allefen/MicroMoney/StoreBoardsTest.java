@@ -32,13 +32,9 @@ import com.allefen.MicroMoney.Setting.SplitText;
 import com.allefen.MicroMoney.Setting.nValue;
 import com.allefen.MicroMoney.core.Presenter;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -451,14 +447,7 @@ abstract class PlayerFlows extends AppTestBase {
 
     /** A request to the stand-in server as the signed-in player (test setup only). */
     static JsonNode post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", Presenter.get_global().getSERVER_KEY());
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new ObjectMapper().readTree(c.getInputStream());
+        return call("POST", path, json, Presenter.get_global().getSERVER_KEY());
     }
 
     /** Texts of the shown views with this id, in layout order. */
