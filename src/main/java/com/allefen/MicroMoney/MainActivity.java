@@ -380,6 +380,7 @@ public class MainActivity extends AppCompatActivity {
             if(nValue.getGlobal().isGameSound().equals("true")){
                 mp = MediaPlayer.create(this,src );
                 mp.setLooping(false);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         }catch (Exception e){

@@ -153,7 +153,12 @@ public class SendClickViewInstall
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -219,8 +224,10 @@ public class SendClickViewInstall
         return mdate;
     }
 
+    private static RequestQueue requestQueue;
     private void SendRequest(Context context,String data) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         JSONObject jsonBody=null;
         try {
             jsonBody = new JSONObject(data);

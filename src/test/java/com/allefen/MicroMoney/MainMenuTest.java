@@ -139,6 +139,18 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
+    public void j9_playLeavesMainAndTheShakeStops() {
+        launchSeen();
+        View logo = view(R.id.imgLogoo);
+        waitFor(() -> shadowOf(logo).getAnimations().size() >= 2);
+        click(R.id.btnPlay);
+        waitFor(() -> current() instanceof FragSelect);
+        int shakes = shadowOf(logo).getAnimations().size();
+        idle(11000);
+        assertEquals(shakes, shadowOf(logo).getAnimations().size());
+    }
+
+    @Test
     public void j9_backClosesLogoDialogAndClaimedGiftStopsShaking() {
         launchSeen();
         waitFor(() -> server.calls.contains("gift/logo/check"));

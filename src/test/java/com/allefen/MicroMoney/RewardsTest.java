@@ -17,6 +17,7 @@ import com.allefen.MicroMoney.Setting.Setting;
 import com.allefen.MicroMoney.Setting.nValue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.GameServer;
 
@@ -118,6 +119,7 @@ public class RewardsTest extends PlayerFlows {
         assertEquals(R.raw.spiner, shadowOf(activity.mp).getSourceResId());
         assertTrue(shadowOf(activity.mp).isReallyPlaying());
         waitFor(() -> messageBox().contains("تبریک. شما برنده 1 جون شدید."));
+        waitFor(() -> shadowOf(activity.mp).getState() == ShadowMediaPlayer.State.END);
         waitFor(() -> current() instanceof FragRoll && "خرید VIP".equals(text(R.id.btnRotate)));
         click(R.id.btnRotate);
         assertEquals(View.VISIBLE, view(R.id.RelDialog_rollShop).getVisibility());

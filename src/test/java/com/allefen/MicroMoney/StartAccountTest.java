@@ -92,10 +92,13 @@ public class StartAccountTest extends AppTestBase {
         click(R.id.txt_Resend);
         waitFor(() -> messageBox().contains("مجددا"));
         assertTrue(server.calls.contains("user/sendCode"));
-        type(R.id.edt_info, GameServer.lastCode(mobile));
+        String code = GameServer.lastCode(mobile);
+        type(R.id.edt_info, code);
         click(R.id.btn_submit_code);
         waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).equals("Reza"));
         assertEquals(token, mLocalData.getToken(activity));
+        assertEquals(64, mLocalData.getPassword(activity).length());
+        assertFalse(mLocalData.getPassword(activity).contains(code));
     }
 
     @Test

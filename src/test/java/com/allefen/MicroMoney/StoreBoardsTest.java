@@ -2,6 +2,7 @@ package com.allefen.MicroMoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -176,6 +178,7 @@ public class StoreBoardsTest extends PlayerFlows {
         buyFirstTickets("OFF1");
         assertEquals("4,000 تومان", inDialog(R.id.txt_price));
         assertEquals("5,000 تومان", inDialog(R.id.txtFullPriceTicket));
+        assertNotNull(((ImageView) view(R.id.mProgress_action).findViewById(R.id.image)).getColorFilter());
         Intent pay = payIntent();
         assertTrue(pay.getDataString().startsWith(server.url() + "pay/"));
         assertEquals(0, calls("shop/market"));

@@ -209,6 +209,7 @@ public class Main extends mFragment {
         parent.findViewById(R.id.btnPlay).setOnClickListener(view -> {
             GoToOtherFrag();
             mAnimation.PressClick(view);
+            RemoveCallBack();
             MainActivity.getGlobal().FinishFragStartFrag(new FragSelect());
         });
 
@@ -375,6 +376,8 @@ public class Main extends mFragment {
             @Override
             public void OnSucceed(prize_timer response) {
                 parent.findViewById(R.id.imgProgressDailyGift).setVisibility(View.GONE);
+                // Without the daily roll the fixed label set in onCreateView stays.
+                if (nValue.getGlobal().getLoginData().isRollDaily()) {
                 new Setting().ShowTimerWithZero(response.getSec(), new TimerEvent() {
                     @Override
                     public void onTick(String ss) {
@@ -388,6 +391,7 @@ public class Main extends mFragment {
                 });
 
                 ((TextView) (parent.findViewById(R.id.prizeTimer))).setText(String.valueOf(response.getSec()));
+                }
                 // The prize box only gets a tap handler after the timer request succeeds, so until
                 // then tapping it does nothing.
                 parent.findViewById(R.id.linPrize).setOnClickListener(view -> {

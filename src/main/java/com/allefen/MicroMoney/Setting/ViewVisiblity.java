@@ -99,6 +99,8 @@ public class ViewVisiblity {
     {
         // Only a view that is not yet visible is animated. It is made VISIBLE first because a
         // hidden view draws nothing.
+        // A hide still fading out is ended first, so its end listener cannot hide the view again.
+        view.clearAnimation();
         if (view.getVisibility() == View.VISIBLE)
             return;
         view.setVisibility(View.VISIBLE);
@@ -120,6 +122,8 @@ public class ViewVisiblity {
      */
     public static void VISIBLE_NotFill ( View view )
     {
+        // A hide still fading out is ended first, so its end listener cannot hide the view again.
+        view.clearAnimation();
         if (view.getVisibility() == View.VISIBLE)
             return;
         view.setVisibility(View.VISIBLE);
@@ -135,6 +139,8 @@ public class ViewVisiblity {
     }
     public static void VISIBLE_FADE ( View view )
     {
+        // A hide still fading out is ended first, so its end listener cannot hide the view again.
+        view.clearAnimation();
         if (view.getVisibility() == View.VISIBLE)
             return;
         view.setVisibility(View.VISIBLE);

@@ -57,6 +57,7 @@ public class mAnimation {
         a.setDuration(time);
         a.setStartOffset(offset);
         a.setRepeatCount(Animation.INFINITE);
+        a.setAnimationListener(listener);
         markerView.startAnimation(a);
     }
     public static Animation mAlpha(final View v,long offset ,int d){
@@ -438,7 +439,7 @@ public class mAnimation {
         mScale.setDuration(time);
         mScale.setInterpolator(new FastOutSlowInInterpolator());
         mScale.setStartOffset(offset);
-        mScale.setRepeatMode(Animation.INFINITE);
+        mScale.setRepeatMode(Animation.REVERSE);
         mScale.setRepeatCount(Animation.INFINITE);
         mScale.setFillEnabled(true);
         mScale.setFillAfter(true);

@@ -47,12 +47,20 @@ public class mLocalData {
     }
 
     /**
-     * Mobile and password go into one editor, so a single apply() stores both together.
+     * Mobile and password go into one editor, so a single apply() stores both together. The
+     * password is kept only as its SHA-256 (hex), never as typed.
      */
     public static void SetMobilePassword(Context c, String mobile,String password) {
         SharedPreferences.Editor editor = c.getSharedPreferences("MyDB", MODE_PRIVATE).edit();
         editor.putString("mobile", mobile);
-        editor.putString("password", password);
+        try {
+            StringBuilder hash = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8")))
+                hash.append(String.format("%02x", b));
+            editor.putString("password", hash.toString());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         editor.apply();
     }
 

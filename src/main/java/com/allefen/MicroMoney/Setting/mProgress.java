@@ -35,7 +35,7 @@ public class mProgress extends RelativeLayout {
 
     public ImageView getImgprogress()
     {
-        return (ImageView) findViewById(R.id.ImgRetry);
+        return (ImageView) findViewById(R.id.image);
 
     }
 
@@ -320,7 +320,10 @@ public class mProgress extends RelativeLayout {
      * A tap runs AcceptListener directly instead of an IView retry.
      */
     public void onErrorButton(final OnClickListener AcceptListener) {
-
+        isLoading = false;
+        Imgprogress.clearAnimation();
+        txtRetry.clearAnimation();
+        ImgRetry.clearAnimation();
         txtRetry.setVisibility(VISIBLE);
         ImgRetry.setVisibility(VISIBLE);
 
@@ -353,10 +356,6 @@ public class mProgress extends RelativeLayout {
             }
         });
 
-        isLoading = false;
-        Imgprogress.clearAnimation();
-        txtRetry.clearAnimation();
-        ImgRetry.clearAnimation();
         mProgress.this.setClickable(true);
         mProgress.this.setOnClickListener(AcceptListener);
     }

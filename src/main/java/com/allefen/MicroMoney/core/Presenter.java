@@ -205,12 +205,12 @@ public class Presenter {
         };
 
         // 15 s timeout with zero retries, so the POST is sent at most once.
-        QUEUE.add(request);
         //  try least time for call response
         request.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        QUEUE.add(request);
 
 
     }
@@ -297,12 +297,12 @@ public class Presenter {
         };
 
         // 7 s timeout, zero retries.
-        QUEUE.add(request);
         //  try least time for call response
         request.setRetryPolicy(new DefaultRetryPolicy(
                 7000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        QUEUE.add(request);
 
 
     }
@@ -366,12 +366,12 @@ public class Presenter {
             }
         };
 
-        QUEUE.add(request);
         //  try least time for call response
         request.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        QUEUE.add(request);
     }
 
 
