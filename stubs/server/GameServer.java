@@ -37,7 +37,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Answers every controller/action the app calls, keeps each player's state in memory by token and
  * takes its game data from /server/data.json. Tests flip maintenance (every API call answers 405)
- * or add a path such as "app/faq" to garbage (that path answers text that is not JSON).
+ * or add a path such as "app/faq" to garbage (that path answers text that is not JSON), to replies
+ * (that path answers the given JSON text) or to slow (its next call answers a second late, on its
+ * own thread, so later calls overtake it).
  */
 public class GameServer {
 
@@ -45,7 +47,8 @@ public class GameServer {
     public static volatile boolean maintenance;
     /** False: players may not claim the daily gift or spin the wheel (rollDaily in their data). */
     public static volatile boolean rollDaily = true;
-    public static final Set<String> garbage = ConcurrentHashMap.newKeySet();
+    public static final Set<String> garbage = ConcurrentHashMap.newKeySet(), slow = ConcurrentHashMap.newKeySet();
+    public static final Map<String, String> replies = new ConcurrentHashMap<>();
     static final Map<String, String> codes = new ConcurrentHashMap<>(), refs = new ConcurrentHashMap<>();
 
     /** Paths asked so far, e.g. "user/new", "log/crash", "/get". */
@@ -130,6 +133,17 @@ public class GameServer {
 
     void handle(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().replaceFirst("^/(api/)?", "");
+        if (slow.remove(path)) {
+            new Thread(() -> {
+                try {
+                    Thread.sleep(1000);
+                    handle(x);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+            return;
+        }
         byte[] body = x.getRequestBody().readAllBytes(), out;
         String type = "application/json; charset=utf-8";
         int status = 200;
@@ -150,6 +164,8 @@ public class GameServer {
                 out = "{}".getBytes();
             } else if (garbage.contains(path)) {
                 out = "<html>down".getBytes();
+            } else if (replies.containsKey(path)) {
+                out = replies.get(path).getBytes(StandardCharsets.UTF_8);
             } else {
                 String[] s = path.split("/", 3);
                 String auth = x.getRequestHeaders().getFirst("Authorization");

@@ -48,6 +48,8 @@ public abstract class AppTestBase {
         if (server == null) server = GameServer.start(0);
         GameServer.maintenance = false;
         GameServer.garbage.clear();
+        GameServer.replies.clear();
+        GameServer.slow.clear();
         server.calls.clear();
         System.setProperty("micromoney.server", server.url().replaceAll("/$", ""));
     }

@@ -32,6 +32,7 @@ import com.allefen.MicroMoney.Setting.SplitText;
 import com.allefen.MicroMoney.Setting.nValue;
 import com.allefen.MicroMoney.core.Presenter;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.material.tabs.TabLayout;
 
 import java.net.URL;
@@ -147,6 +148,33 @@ public class StoreBoardsTest extends PlayerFlows {
         assertEquals("0", text(R.id.txtCountTickets));
         click(R.id.imgBack);
         waitFor(() -> current() instanceof FragLeaderboardSpecial && !text(R.id.txtUserRank).isEmpty());
+    }
+
+    @Test
+    public void j24_specialBoardShowsTheSelectedTab() throws Exception {
+        // the previous league's reply comes last and is not drawn over the current tab's board
+        select();
+        openSpecialBoard();
+        GameServer.slow.add("leaderboard/game/151");
+        TabLayout tabs = (TabLayout) view(R.id.tabLayout1);
+        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(1).view.performClick();
+        waitFor(() -> calls("leaderboard/game/101") == 3 && view(R.id.mProgress).getVisibility() != View.VISIBLE);
+        Thread.sleep(1500);
+        idle(100);
+        assertEquals(View.VISIBLE, view(R.id.btn5Point).getVisibility());
+    }
+
+    @Test
+    public void j24_specialBoardWithoutOwnRow() throws Exception {
+        select();
+        ObjectNode board = (ObjectNode) call("GET", "leaderboard/game/101", null, Presenter.get_global().getSERVER_KEY());
+        board.remove("self");
+        GameServer.replies.put("leaderboard/game/101", board.toString());
+        openSpecialBoard(() -> current() instanceof FragLeaderboardSpecial && text(R.id.txtDataItem).startsWith("موضوع"));
+        assertEquals(View.GONE, view(R.id.constRankUser).getVisibility());
+        click(R.id.btn5Point);
+        assertTrue(messageBox().contains("امتیاز شما صفر است ."));
     }
 
     @Test

@@ -156,6 +156,40 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
+    public void j29_payoutErrorGivesTheSendButtonBack() {
+        openWallet();
+        GameServer.garbage.add("wallet/reqPay");
+        type(R.id.edit_Code, "6037991234567890");
+        click(R.id.Lyu_Btn_Send);
+        waitFor(() -> messageBox().contains("خطا در تشخیص داده دریافتی"));
+        closeBox();
+        GameServer.garbage.clear();
+        idle(600);
+        assertEquals(View.VISIBLE, view(R.id.Lyu_Btn_Send).findViewById(R.id.btnRetry).getVisibility());
+        assertTrue(view(R.id.Lyu_Btn_Send).isClickable());
+        click(R.id.Lyu_Btn_Send);
+        waitFor(() -> messageBox().contains("درخواست واریز ثبت شد."));
+    }
+
+    @Test
+    public void j31_walletHistoryFailuresRetry() {
+        openWallet();
+        // a history reply without success, then a payments history that fails: each offers a retry
+        GameServer.replies.put("wallet/history", "{\"success\":false}");
+        GameServer.garbage.add("wallet/paymentsHistory");
+        click(R.id.rel_History);
+        waitFor(() -> current() instanceof FragWalletHistory && view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
+        GameServer.replies.clear();
+        idle(600);
+        click(R.id.mProgress);
+        waitFor(() -> called("wallet/paymentsHistory") && view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
+        GameServer.garbage.clear();
+        idle(600);
+        click(R.id.mProgress);
+        waitShown("هدیه ورود");
+    }
+
+    @Test
     public void walletRefusals() {
         openWallet();
         // the server refuses a payout below its minimum; an offer without a button text only shows its message

@@ -56,8 +56,8 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
     mProgress mProgress;
 
     /**
-     * Every SendRequest raises reqCount and every successful response raises resCount, so only the
-     * response matching the latest request is drawn.
+     * Every SendRequest raises reqCount and every response sets resCount to the number of the
+     * request it answers, so only the response to the latest request is drawn.
      */
     int reqCount = 0, resCount = 0;
     @Override
@@ -149,8 +149,8 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
         });
 
         ((TextView) parent.findViewById(R.id.txtInfo)).setText("جوایز پس از اتمام زمان لیگ در صورتی که جز برندگان باشید به کیف پول شما اضافه می شود.");
-        // This sends a second request for the same ID. The reqCount check ignores whichever
-        // response arrives first.
+        // This sends a second request for the same ID. The reqCount check ignores the response to
+        // the first one.
         SendRequest();
     }
 
@@ -158,23 +158,40 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
     @Override
     public void SendRequest() {
         // Counted before sending, so OnSucceed can tell whether a newer request has gone out.
-        reqCount++;
+        final int req = ++reqCount;
         parent.findViewById(R.id.txtEmpty).setVisibility(View.GONE);
 
         mProgress = parent.findViewById(R.id.mProgress);
         mProgress.sendReq(parent.findViewById(R.id.rel));
 
         parent.findViewById(R.id.txtJadval).setVisibility(View.GONE);
-        // ID is sent as decimal text, and the outcome returns through OnSucceed or OnError on this
-        // fragment.
-        Presenter.get_global().GetAction(this, "leaderboard", "game", ID + "", ResultSpeacialLeague.class);
+        // ID is sent as decimal text, and the outcome, marked with this request's number, returns
+        // through OnSucceed or OnError on this fragment.
+        Presenter.get_global().GetAction(new IView<ResultSpeacialLeague>() {
+            @Override
+            public void OnSucceed(ResultSpeacialLeague result) {
+                resCount = req;
+                FragLeaderboardSpecial.this.OnSucceed(result);
+            }
+
+            @Override
+            public void OnError(String s, int i) {
+                resCount = req;
+                FragLeaderboardSpecial.this.OnError(s, i);
+            }
+
+            @Override
+            public void SendRequest() {
+                FragLeaderboardSpecial.this.SendRequest();
+            }
+        }, "leaderboard", "game", ID + "", ResultSpeacialLeague.class);
 
     }
 
     @Override
     public void OnSucceed(ResultSpeacialLeague result) {
     // only the response to the latest request is shown
-    if(++resCount!=reqCount)return;
+    if(resCount!=reqCount)return;
         mProgress.onSucceed();
         if(result.getColumnText()!=null)
             ((TextView) parent.findViewById(R.id.columnText)).setText(result.getColumnText());
@@ -200,8 +217,8 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
 
             parent.findViewById(R.id.btn5Point).setOnClickListener((v) -> {
                 mAnimation.PressClick(v);
-                // A zero score cannot be reduced, so the dialog is not opened.
-                if (result.getData_self().getPoint() == 0) {
+                // A zero score, or no own entry, cannot be reduced, so the dialog is not opened.
+                if (result.getData_self() == null || result.getData_self().getPoint() == 0) {
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("امتیاز شما صفر است .", R.drawable.dialog_ic_error));
                     return;
                 }
@@ -258,7 +275,7 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
 
     @Override
     public void OnError(String s, int i) {
-        resCount++;
+        if(resCount!=reqCount)return;
         mProgress.onError(this);
         MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(s, R.drawable.dialog_ic_error));
     }

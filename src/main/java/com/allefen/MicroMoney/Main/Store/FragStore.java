@@ -227,7 +227,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
                     parent.findViewById(R.id.viewPagerTabPage).setBackground(getResources().getDrawable(R.drawable.back_yellow));
                     ((TextView) parent.findViewById(R.id.txtTicket)).setTextColor(getResources().getColor(R.color.colorGraytxt));
                     ((TextView) parent.findViewById(R.id.txtLife)).setTextColor(getResources().getColor(R.color.colorGraytxt));
-                    ((TextView) parent.findViewById(R.id.txtGoldenTicket)).setTextColor(getResources().getColor(R.color.colorGraytxt));
+                    ((TextView) parent.findViewById(R.id.txtGoldenTicket)).setTextColor(getResources().getColor(R.color.colorWhite));
 
                 }
             }

@@ -171,8 +171,9 @@ public class FragShowVideo extends mFragment {
         TapsellPlus.requestRewardedVideo(MainActivity.getGlobal(), videoToken, new AdRequestCallback() {
             @Override
             public void response() {
-                // If this attempt was already given up, the ad is not shown.
-                if (isClose) return;
+                // If this attempt was already given up, or its timeout moved on to the other
+                // provider, the ad is not shown.
+                if (isClose || masterWhoFirst != whoFirst) return;
                 TapsellPlus.showAd(MainActivity.getGlobal(), videoToken, new AdShowListener() {
                     @Override
                     public void onOpened() {
@@ -201,7 +202,7 @@ public class FragShowVideo extends mFragment {
 
             @Override
             public void error(String s) {
-                whoFirst.OnErrorVideo();
+                if (masterWhoFirst == whoFirst) whoFirst.OnErrorVideo();
             }
         });
     }

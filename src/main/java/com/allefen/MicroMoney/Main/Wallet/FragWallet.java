@@ -216,7 +216,7 @@ public class FragWallet extends mFragment implements IView<getWalletItems>, Regi
             @Override
             public void OnError(String error,int mode) {
 
-                mProgress.onErrorButton(this);
+                ((mProgress)parent.findViewById(R.id.Lyu_Btn_Send)).onErrorButton(this);
 
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(error,R.drawable.dialog_ic_error));
             }
@@ -313,7 +313,7 @@ public class FragWallet extends mFragment implements IView<getWalletItems>, Regi
 
             @Override
             public void OnError(String error,int mode) {
-
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(error,R.drawable.dialog_ic_error));
             }
         },"wallet","reqConvert","",new reqChange(model),GetConvertResult.class);
 

@@ -73,9 +73,10 @@ public class FragWalletHistory extends mFragment {
                     Presenter.get_global().GetAction(new IView<getPaymentsHistory>() {
                         @Override
                         public void SendRequest() {
-                            // Retry here only shows progress again; it does not issue the payments
-                            // request.
+                            // Retry here asks for the payments history again; the wallet history
+                            // already loaded is kept.
                             mProgress.sendReq(parent.findViewById(R.id.RelVT));
+                            Presenter.get_global().GetAction(this,"wallet","paymentsHistory","",getPaymentsHistory.class);
                         }
                         @Override
                         public void OnSucceed(getPaymentsHistory Result) {
@@ -186,6 +187,9 @@ public class FragWalletHistory extends mFragment {
                     },"wallet","paymentsHistory","",getPaymentsHistory.class);
 
 
+                }
+                else {
+                    mProgress.onError(this);
                 }
             }
 
