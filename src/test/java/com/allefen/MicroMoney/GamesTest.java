@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,6 +74,11 @@ public class GamesTest extends AppTestBase {
         assertTrue(texts().containsAll(List.of("امروز", "موسیقی پاپ", "موسیقی سنتی")));
         click(R.id.rel_ticket);
         waitFor(() -> current() instanceof FragStore);
+    }
+
+    @Test
+    public void j12_leagueCountdownUnderAnHourShowsHoursMinutesAndSeconds() {
+        assertEquals("00 : 07 : 05", FragSelectSpecial_Speedy_Item.GetTimerString(425));
     }
 
     @Test
@@ -237,6 +245,11 @@ public class GamesTest extends AppTestBase {
         assertEquals("/3", t(R.id.max_score));
         chip("شیراز");
         assertEquals("0", t(R.id.current_score));
+        // a failed request leaves the chip to be picked again
+        GameServer.garbage.add("session/answerSpeedy");
+        chip("تهران");
+        assertEquals("پایتخت ایران", t(R.id.txt_speedy_soal_label));
+        GameServer.garbage.clear();
         chip("تهران");
         assertEquals("رنگ آسمان", t(R.id.txt_speedy_soal_label));
         assertEquals("1", t(R.id.current_score));
@@ -265,6 +278,9 @@ public class GamesTest extends AppTestBase {
         waitFor(() -> screen(FragSpeedDialog.class));
         assertEquals("تبریک میگم ، امتیاز کامل این لیگ رو گرفتی", t(R.id.txtTitleAnswer));
         assertEquals(View.GONE, v(R.id.relChance).getVisibility());
+        // the finished game leaves nothing ticking
+        idle(200);
+        assertFalse(queued(FragSpeedy.class));
     }
 
     @Test
@@ -279,6 +295,20 @@ public class GamesTest extends AppTestBase {
         assertTrue(Integer.parseInt(t(R.id.txt_timer)) <= 15);
         timeOut();
         assertEquals(View.GONE, v(R.id.relChance).getVisibility());
+    }
+
+    @Test
+    public void j20_resumedGameRefusesASkipOnItsLastQuestion() {
+        speedy("لیگ سرعتی");
+        chip("تهران");
+        timeOut();
+        v(R.id.relChance).performClick();
+        waitFor(() -> screen(FragSpeedy.class) && !all(RelSpeedyAnswerList_Item.class).isEmpty());
+        assertEquals("رنگ آسمان", t(R.id.txt_speedy_soal_label));
+        chip("آبی");
+        chip("رد کن");
+        assertEquals("از این راهنما در سوال اخر نمیتونی استفاده کنی !", ShadowToast.getTextOfLatestToast());
+        assertEquals("دو به علاوه دو", t(R.id.txt_speedy_soal_label));
     }
 
     @Test
@@ -439,6 +469,20 @@ public class GamesTest extends AppTestBase {
     private void timeOut() {
         for (int i = 0; i < 65 && !screen(FragSpeedDialog.class); i++) idle(1000);
         waitFor(() -> screen(FragSpeedDialog.class));
+    }
+
+    /** Whether a runnable of this class (or of a class inside it) waits on the main looper. */
+    private static boolean queued(Class<?> owner) {
+        try {
+            Field head = MessageQueue.class.getDeclaredField("mMessages"), next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m))
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(owner.getName() + "$")) return true;
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The confirm box's action button. */

@@ -153,11 +153,11 @@ public class FragSelectSpecial_Speedy_Item extends RelativeLayout {
         String time = "";
         String Hours,Minuts,Secounds;
         // Whole hours carry their own separator: 3725 s gives "1 : ".
-        Hours = (TimeUnit.MILLISECONDS.toHours(TIME * 1000) > 0) ? (TimeUnit.MILLISECONDS.toHours(TIME * 1000) + " : ") : "00";
+        Hours = (TimeUnit.MILLISECONDS.toHours(TIME * 1000) > 0) ? (TimeUnit.MILLISECONDS.toHours(TIME * 1000) + " : ") : "00 : ";
         Hours = (Hours.length() == 1) ? ("0" + Hours) : Hours;
-        // Minutes within the hour: 3725 s is 62 total minutes minus 60, giving 2.
-        Minuts = TimeUnit.MILLISECONDS.toMinutes(TIME * 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME * 1000)) + " : ";
-        Minuts = (Minuts.length() == 1) ? ("0" + Minuts) : Minuts;
+        // Minutes within the hour: 3725 s is 62 total minutes minus 60, giving 2, padded to "02 : ".
+        Minuts = TimeUnit.MILLISECONDS.toMinutes(TIME * 1000) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(TIME * 1000)) + "";
+        Minuts = ((Minuts.length() == 1) ? ("0" + Minuts) : Minuts) + " : ";
         // Seconds within the minute: 3725 - 62 * 60 = 5, padded below to "05".
         Secounds =
                 (TimeUnit.MILLISECONDS.toSeconds(TIME * 1000) -

@@ -168,8 +168,8 @@ public class FragSpeedy extends mFragment  {
 
     /**
      * Every 100 ms the list is scrolled by scrollX while isMoveScroll is true. The loop reposts
-     * itself while the adapter has items. With an empty list it stops on the first tick and is not
-     * restarted.
+     * itself while the adapter has items and this fragment is added. With an empty list, or once
+     * the fragment is replaced, it stops on the next tick; a new view starts it again from OnStart.
      */
     public void autoScroll() {
 
@@ -183,7 +183,7 @@ public class FragSpeedy extends mFragment  {
                 if (count == mAdapter.getItemCount())
                     count = 0;
 
-                if (count < mAdapter.getItemCount()) {
+                if (count < mAdapter.getItemCount() && isAdded()) {
                     if (isMoveScroll) {
                         recyclerView.smoothScrollBy(scrollX, 0);
                     }
@@ -466,7 +466,7 @@ public class FragSpeedy extends mFragment  {
 
             @Override
             public void OnError(String message, int code) {
-
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(message, R.drawable.dialog_ic_error));
             }
         }, "session", "answerSpeedy", "", new ReqSendQuestion(Integer.parseInt(session), lastQuestId, "0", 1), GlobalResult.class);
     }
@@ -495,11 +495,12 @@ public class FragSpeedy extends mFragment  {
 
     /**
      * skipCount is set rather than incremented, so the shown score is one lower regardless of how
-     * many skips occur.
+     * many skips occur. getQuest has already moved indexQuestion past the question shown, so the
+     * skipped one is at indexQuestion - 1.
      */
     public void jumpFromQuestion() {
          skipCount = 1 ;
-        questList.get(indexQuestion).setSkip(true);
+        questList.get(indexQuestion - 1).setSkip(true);
         if (currentValue >= qMax) {
             onShowDialogWin();
         }

@@ -70,7 +70,7 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
             else if (answer.isUseExtraTime()){
                 setStyles(speedy, 0 ,"#771dc5"    ,"#45b8e7",false);
             }
-            else if (answer.getId().startsWith("#s") && speedy.currentValue == (speedy.questList.size() - 1)) {
+            else if (answer.getId().startsWith("#s") && speedy.currentValue == (speedy.qMax - 1)) {
                 findViewById(R.id.relContentt).setAlpha(0.6f);
                 canClick=false;
             }
@@ -160,6 +160,10 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
             @Override
             public void OnError(String s, int i) {
                 speedy.CanClick(false);
+                // the option goes back to its plain state so it can be picked again
+                RelSpeedyAnswerList_Item.this.canClick = true;
+                findViewById(R.id.relContentt).setBackgroundResource(R.drawable.tab_blue_narrow);
+                itemView.setClickable(true);
             }
         }, "session", "answerSpeedy", "", new ReqSendQuestion(Integer.parseInt(speedy.session), speedy.questList.get(speedy.indexQuestion - 1).getId(), SelectAnswer, isSkip), GlobalResult.class);
     }
@@ -176,7 +180,7 @@ public class RelSpeedyAnswerList_Item extends RelativeLayout {
         else if (SelectAnswer.equals("#skip")) {
             // On the last question a skip accepted by the server is still not applied here; the
             // option is just dimmed and locked.
-            if (speedy.currentValue == (speedy.questList.size() - 1)) {
+            if (speedy.currentValue == (speedy.qMax - 1)) {
                 findViewById(R.id.relContentt).setAlpha(0.6f);
                 canClick =false;
                 Toast.makeText(getContext(), "از این راهنما در سوال اخر نمیتونی استفاده کنی !", Toast.LENGTH_LONG).show();

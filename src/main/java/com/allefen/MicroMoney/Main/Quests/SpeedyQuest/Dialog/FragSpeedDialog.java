@@ -305,8 +305,8 @@ public class FragSpeedDialog extends mVideoParent {
 
     /**
      * isDialogShow is set so back press closes this overlay instead of leaving the screen. Each
-     * call adds another child view, and children are removed only when hideDialogBuy's fade-out
-     * ends.
+     * call adds another child view, and children are removed when hideDialogBuy's fade-out ends or
+     * when OnUseOneLife closes the overlay.
      */
     public void showDialogBuy (UseLifeBuyOne buyOne){
       isDialogShow =true ;
@@ -381,7 +381,8 @@ public class FragSpeedDialog extends mVideoParent {
         }
         @Override
         public void onError(String err, IView iView) {
-
+            viewParent.findViewById(R.id.relVideoLife).setVisibility(View.VISIBLE);
+            viewParent.findViewById(R.id.image).clearAnimation();
             MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(Setting.ServerError(), R.drawable.dialog_ic_error));
         }
     };
@@ -405,7 +406,8 @@ public class FragSpeedDialog extends mVideoParent {
 
             @Override
             public void OnError(IView iView) {
-
+                viewParent.findViewById(R.id.relVideoLife).setVisibility(View.VISIBLE);
+                viewParent.findViewById(R.id.image).clearAnimation();
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(Setting.ServerError(), R.drawable.dialog_ic_error));
 
             }
@@ -443,12 +445,14 @@ public class FragSpeedDialog extends mVideoParent {
 
     /**
      * Runs after a market purchase of one life succeeds. It closes the shop overlay without the
-     * fade and writes the given text into txtLife. It then clicks relChance so the second chance
-     * is requested again.
+     * fade, removing its views and clearing isDialogShow, and writes the given text into txtLife.
+     * It then clicks relChance so the second chance is requested again.
      */
     public void OnUseOneLife(String gold) {
 
+        isDialogShow = false ;
         viewParent.findViewById(R.id.RelDialog_speedyShop).clearAnimation();
+        ((RelativeLayout)viewParent.findViewById(R.id.RelDialog_speedyShop)).removeAllViews();
         viewParent.findViewById(R.id.RelDialog_speedyShop).setVisibility(View.GONE);
         ((TextView)viewParent.findViewById(R.id.txtLife)).setText(gold);
 
