@@ -47,6 +47,7 @@ public class RewardsTest extends PlayerFlows {
         redeem("GIFT01");
         waitFor(() -> messageBox().contains("خطا در برقراری اتصال، اینترنت خود را بررسی کنید"));
         assertEquals("", text(R.id.ed_gifCode));
+        assertEquals(View.VISIBLE, view(R.id.btnSubmitRefer).getVisibility());
     }
 
     @Test
@@ -122,6 +123,18 @@ public class RewardsTest extends PlayerFlows {
         click(R.id.btnRotate);
         assertEquals(View.VISIBLE, view(R.id.RelDialog_rollShop).getVisibility());
         assertTrue(((TextView) view(R.id.RelDialog_rollShop).findViewById(R.id.txt_title)).getText().toString().startsWith("برای استفاده از گردونه VIP"));
+    }
+
+    @Test
+    public void j41_wheelLoadErrorRetries() {
+        GameServer.garbage.add("roll/list");
+        launchToMain();
+        click(R.id.linWheel);
+        waitFor(() -> current() instanceof FragRoll && view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
+        GameServer.garbage.clear();
+        idle(600);
+        click(R.id.mProgress);
+        waitFor(() -> "1".equals(text(R.id.txtItem1)));
     }
 
     @Test

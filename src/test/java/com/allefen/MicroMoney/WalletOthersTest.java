@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.allefen.MicroMoney.Main.Main;
 import com.allefen.MicroMoney.Main.Others.Faq.FragFaq;
 import com.allefen.MicroMoney.Main.Others.FragSetting;
@@ -247,6 +249,29 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
+    public void j36_recycledChatRowShowsAnImageMessage() throws Exception {
+        openSettings();
+        String auth = "Bearer " + mLocalData.getToken(activity);
+        call("POST", "support/add", "{\"text\":\"" + server.url() + "img/ad.png\"}", auth);
+        for (int i = 1; i <= 12; i++) call("POST", "support/add", "{\"text\":\"پیام شماره " + i + "\"}", auth);
+        click(R.id.btn_messanger);
+        waitFor(() -> current() instanceof FragMessanger && shown().contains("پیام شماره 12"));
+        RecyclerView rv = (RecyclerView) view(R.id.message_rv);
+        // scrolling up to the image message binds rows that showed text messages to it
+        for (int step = 0; step < 20; step++) {
+            rv.scrollBy(0, -150);
+            idle(20);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                if (row.findViewById(R.id.relMsgUser).getVisibility() != View.VISIBLE) continue;
+                boolean image = row.findViewById(R.id.txtMsgUser).getVisibility() == View.GONE;
+                assertEquals(image ? View.VISIBLE : View.GONE, row.findViewById(R.id.imgPhoto).getVisibility());
+            }
+        }
+        assertTrue(shown().contains("سلام! سوالی داشتی همین جا بپرس."));
+    }
+
+    @Test
     public void j37_friendsReferralCode() {
         launchToMain();
         click(R.id.btnFriends);
@@ -300,6 +325,22 @@ public class WalletOthersTest extends AppTestBase {
         waitFor(() -> current() instanceof FragFree && activity.findViewById(R.id.relGoTOWheel) != null);
         click(R.id.relGoTOWheel);
         waitFor(() -> current() instanceof FragRoll);
+    }
+
+    @Test
+    public void j38_oneRowListsAllAdsAndALinkNoAppOpensIsHarmless() {
+        launchToMain();
+        click(R.id.btnFree);
+        waitFor(() -> current() instanceof FragFree && shown().contains("برنامه دوم"));
+        RecyclerView rows = (RecyclerView) view(R.id.Recycler);
+        // the base row and one row that lists both ads; no empty rows after it
+        assertEquals(2, rows.getAdapter().getItemCount());
+        RecyclerView ads = rows.getChildAt(1).findViewById(R.id.Recycler);
+        assertEquals(2, ads.getAdapter().getItemCount());
+        // no app on this device handles the second ad's store link
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ads.getChildAt(1).findViewById(R.id.btnClick).performClick();
+        assertTrue(current() instanceof FragFree);
     }
 
     @Test

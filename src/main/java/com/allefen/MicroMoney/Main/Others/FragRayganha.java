@@ -394,7 +394,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
                 public void OnSucceed(GlobalResultwithSecessAndDialog dialog) {
                     parent.findViewById(R.id.btnSubmitRefer).setVisibility(View.VISIBLE);
                     mProgress_redeem.setVisibility(View.GONE);
-                    mProgress_redeem.onErrorButton(this);
+                    mProgress_redeem.onSucceed();
 
                     parent.findViewById(R.id.ed_gifCode).setFocusableInTouchMode(true);
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).CustomDialog(dialog.getDialog()));
@@ -412,6 +412,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
                 public void OnError(String error, int err_typr) {
                     mProgress_redeem.onErrorButton(this);
                     mProgress_redeem.setVisibility(View.GONE);
+                    parent.findViewById(R.id.btnSubmitRefer).setVisibility(View.VISIBLE);
                     ((EditText) parent.findViewById(R.id.ed_gifCode)).setText("");
                     parent.findViewById(R.id.ed_gifCode).setFocusableInTouchMode(true);
 
@@ -484,7 +485,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
     /**
      * Fetches dailyGiftSec through its own "gift/list" request. The prize and wheel click handlers
-     * are bound only when this succeeds; OnError does nothing.
+     * are bound only when this succeeds; OnError shows the error.
      */
     public void PrizeTimer() {
         Presenter.get_global().GetAction(new IView<Free_Result>() {
@@ -526,6 +527,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
             @Override
             public void OnError(String error, int err_typr) {
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(error, R.drawable.dialog_ic_error));
             }
         }, "gift", "list", "", Free_Result.class);
 
@@ -533,8 +535,8 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
 
     public void checkPrizeTimer() {
-        // Swaps the timer text for an animated icon while the claim request runs. OnSucceed swaps
-        // them back.
+        // Swaps the timer text for an animated icon while the claim request runs. OnSucceed and
+        // OnError swap them back.
         parent.findViewById(R.id.imgProgress).setVisibility(View.VISIBLE);
         mProgress.mProgressAnim(parent.findViewById(R.id.imgProgress), null, 500, 0, 1, 1, 1, 0, 1);
         mProgress.myCoinAnim(parent.findViewById(R.id.imgProgress), 0, 500, 1, -1, 1, 1);
@@ -566,7 +568,10 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
             @Override
             public void OnError(String error, int err_typr) {
-
+                parent.findViewById(R.id.imgProgress).clearAnimation();
+                parent.findViewById(R.id.prizeTimer).setVisibility(View.VISIBLE);
+                parent.findViewById(R.id.imgProgress).setVisibility(View.GONE);
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(error, R.drawable.dialog_ic_error));
             }
         }, "dailyGift", "get", "", prizeResult.class);
 

@@ -46,9 +46,9 @@ public class FreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         if (result.getAdItems() != null) {
-            // One base row plus the ads. For example, 3 ads give 4 rows, and null ads give only
-            // the base row.
-            return result.getAdItems().size() + 1;
+            // One base row plus one row that lists all the ads. For example, 3 ads give 2 rows, and
+            // null ads give only the base row.
+            return 2;
         }else{
             return 1;
         }
@@ -56,8 +56,8 @@ public class FreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // The view type equals the position. Type 0 creates RelFreeBaseItem and every other type
-        // creates RelFreeAds, but only type 1 is bound.
+        // The view type equals the position. Type 0 creates RelFreeBaseItem and type 1 creates
+        // RelFreeAds.
         return position;
     }
 

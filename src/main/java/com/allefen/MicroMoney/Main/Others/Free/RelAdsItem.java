@@ -1,5 +1,6 @@
 package com.allefen.MicroMoney.Main.Others.Free;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,10 +51,15 @@ public class RelAdsItem extends RelativeLayout {
         ((RelativeLayout) findViewById(R.id.btnClick)).setOnClickListener(view -> {
             mAnimation.PressClick(view);
             // ACTION_VIEW lets any app that handles the link's scheme open it, not only a browser.
-            Uri uri = Uri.parse(items.getBtnLink());
+            // A missing link becomes "null"; like a link that no installed app handles, the tap
+            // then does nothing.
+            Uri uri = Uri.parse(items.getBtnLink() + "");
             Intent launchBrowser = new Intent(
                     Intent.ACTION_VIEW, uri);
-            MainActivity.getGlobal().startActivity(launchBrowser);
+            try {
+                MainActivity.getGlobal().startActivity(launchBrowser);
+            } catch (ActivityNotFoundException ignored) {
+            }
         });
 
 

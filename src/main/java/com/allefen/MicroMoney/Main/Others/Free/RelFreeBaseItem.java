@@ -276,8 +276,7 @@ public class RelFreeBaseItem extends RelativeLayout{
                     findViewById(R.id.btnSubmitRefer).setVisibility(VISIBLE);
                     mProgress_redeem.setVisibility(GONE);
 
-                    // Hands this callback to the progress view, the same way the error path does.
-                    mProgress_redeem.onErrorButton(this);
+                    mProgress_redeem.onSucceed();
                     findViewById(R.id.ed_gifCode).setFocusableInTouchMode(true);
 
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext())
@@ -296,6 +295,7 @@ public class RelFreeBaseItem extends RelativeLayout{
                 public void OnError(String msg, int code) {
                     mProgress_redeem.onErrorButton(this);
                     mProgress_redeem.setVisibility(GONE);
+                    findViewById(R.id.btnSubmitRefer).setVisibility(VISIBLE);
 
                     ((EditText)findViewById(R.id.ed_gifCode)).setText("");
                     findViewById(R.id.ed_gifCode).setFocusableInTouchMode(true);
@@ -375,7 +375,7 @@ public class RelFreeBaseItem extends RelativeLayout{
         mProgress.myCoinAnim(findViewById(R.id.imgProgress),0,500,1f,-1f,1f,1f);
 
         // The timer text is hidden while the claim request runs and is shown again when it
-        // succeeds.
+        // answers or fails.
         findViewById(R.id.prizeTimer).setVisibility(View.GONE);
 
         Presenter.get_global().GetAction(new IView<prizeResult>() {
@@ -407,7 +407,9 @@ public class RelFreeBaseItem extends RelativeLayout{
 
             @Override
             public void OnError(String msg, int code) {
-                // On error only a toast is shown.
+                findViewById(R.id.imgProgress).clearAnimation();
+                findViewById(R.id.prizeTimer).setVisibility(VISIBLE);
+                findViewById(R.id.imgProgress).setVisibility(View.GONE);
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         }, "dailyGift", "get", "", prizeResult.class);

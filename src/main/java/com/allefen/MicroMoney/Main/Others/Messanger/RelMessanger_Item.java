@@ -54,11 +54,13 @@ public class RelMessanger_Item extends RelativeLayout {
             if (item.getImageUri() !=null){
 
                 Question.setVisibility(View.GONE);
+                findViewById(R.id.imgPhoto).setVisibility(View.VISIBLE);
                ((ImageView)findViewById (R.id.imgPhoto)).setImageURI (item.getImageUri());
 
             }else if (item.getText().startsWith("http")){
 
                 Question.setVisibility(View.GONE);
+                findViewById(R.id.imgPhoto).setVisibility(View.VISIBLE);
                 Setting.LoadImage( getContext(),(ImageView)findViewById (R.id.imgPhoto),item.getText(),100,100);
 
             }
@@ -71,6 +73,7 @@ public class RelMessanger_Item extends RelativeLayout {
 
             // The support side is hidden because a reused row may have shown a reply before.
             findViewById(R.id.relMsgSupport).setVisibility(View.GONE);
+            QDate.setVisibility(View.VISIBLE);
             QDate.setText (item.getTimestamp());
             Answer.setVisibility(View.GONE);
             RDate.setVisibility(View.GONE);

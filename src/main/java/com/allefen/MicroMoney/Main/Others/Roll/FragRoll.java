@@ -285,6 +285,7 @@ public class FragRoll extends mVideoParent implements IView<RollResult> {
                     // replaced mid-spin.
                     isBack = false;
                     parent.findViewById(R.id.btnRotate).setAlpha(.5f);
+                    parent.findViewById(R.id.btnRotate).setEnabled(false);
                     spinProgress.setVisibility(View.GONE);
                     winId = object.getWonItem().getId();
                     // If no list entry matches the won id, stopInThisDegree keeps its previous
@@ -369,6 +370,6 @@ public class FragRoll extends mVideoParent implements IView<RollResult> {
 
     @Override
     public void OnError(String msg, int ErrorStatus) {
-
+        mProgress.onError(this);
     }
 }
