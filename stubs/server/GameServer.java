@@ -37,7 +37,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Answers every controller/action the app calls, keeps each player's state in memory by token and
  * takes its game data from /server/data.json. Tests flip maintenance (every API call answers 405)
- * or add a path such as "app/faq" to garbage (that path answers text that is not JSON).
+ * or add a path such as "app/faq" to garbage (that path answers text that is not JSON) or to
+ * refused (that path answers {"success":false}).
  */
 public class GameServer {
 
@@ -46,6 +47,8 @@ public class GameServer {
     /** False: players may not claim the daily gift or spin the wheel (rollDaily in their data). */
     public static volatile boolean rollDaily = true;
     public static final Set<String> garbage = ConcurrentHashMap.newKeySet();
+    /** Paths answering {"success":false}, as when the server turns the request down. */
+    public static final Set<String> refused = ConcurrentHashMap.newKeySet();
     static final Map<String, String> codes = new ConcurrentHashMap<>(), refs = new ConcurrentHashMap<>();
 
     /** Paths asked so far, e.g. "user/new", "log/crash", "/get". */
@@ -150,6 +153,8 @@ public class GameServer {
                 out = "{}".getBytes();
             } else if (garbage.contains(path)) {
                 out = "<html>down".getBytes();
+            } else if (refused.contains(path)) {
+                out = M.writeValueAsBytes(o("success", false));
             } else {
                 String[] s = path.split("/", 3);
                 String auth = x.getRequestHeaders().getFirst("Authorization");

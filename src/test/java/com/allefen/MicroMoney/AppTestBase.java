@@ -48,6 +48,7 @@ public abstract class AppTestBase {
         if (server == null) server = GameServer.start(0);
         GameServer.maintenance = false;
         GameServer.garbage.clear();
+        GameServer.refused.clear();
         server.calls.clear();
         System.setProperty("micromoney.server", server.url().replaceAll("/$", ""));
     }

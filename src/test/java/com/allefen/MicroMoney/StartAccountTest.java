@@ -16,10 +16,12 @@ import com.allefen.MicroMoney.Main.Others.Freinds.FragFriends;
 import com.allefen.MicroMoney.Main.RelRegisteryDialog;
 import com.allefen.MicroMoney.Setting.mFragment;
 import com.allefen.MicroMoney.Setting.mLocalData;
+import com.allefen.MicroMoney.core.Presenter;
 import com.allefen.MicroMoney.Start.FragLogin;
 import com.allefen.MicroMoney.Start.FragPassword;
 import com.allefen.MicroMoney.Start.FragRegister;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -42,6 +44,16 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
+    public void j1_newUserTurnedDownShowsRetryBox() {
+        GameServer.refused.add("user/new");
+        launch();
+        waitFor(() -> messageBox().contains("تلاش مجدد"));
+        GameServer.refused.clear();
+        boxClick(R.id.rel_action);
+        waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).length() > 0);
+    }
+
+    @Test
     public void j2_returningPlayerLoadsStoredAccount() {
         launchToMain();
         String name = text(R.id.txt_UserName);
@@ -51,6 +63,7 @@ public class StartAccountTest extends AppTestBase {
         assertEquals(name, text(R.id.txt_UserName));
         assertTrue(server.calls.contains("user/data"));
         assertFalse(server.calls.contains("user/new") || server.calls.contains("log/install"));
+        assertEquals("Bearer " + mLocalData.getToken(activity), Presenter.get_global().getSERVER_KEY());
     }
 
     @Test
@@ -85,17 +98,24 @@ public class StartAccountTest extends AppTestBase {
     public void j3_phoneSignInWithCodeAndResend() throws Exception {
         String mobile = newMobile();
         String token = knownPlayer(mobile, "Reza");
+        // the first sending of the code fails and is retried with the button
+        GameServer.garbage.add("user/login");
         openLogin(mobile);
+        waitFor(() -> current() instanceof FragPassword && server.calls.contains("log/crash"));
+        GameServer.garbage.clear();
+        click(R.id.btn_submit_code);
         waitFor(() -> text(R.id.txt_Resend).contains("ثانیه"));
         assertTrue(current() instanceof FragPassword);
         idle(60000);
         click(R.id.txt_Resend);
         waitFor(() -> messageBox().contains("مجددا"));
         assertTrue(server.calls.contains("user/sendCode"));
-        type(R.id.edt_info, GameServer.lastCode(mobile));
+        String code = GameServer.lastCode(mobile);
+        type(R.id.edt_info, code);
         click(R.id.btn_submit_code);
         waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).equals("Reza"));
         assertEquals(token, mLocalData.getToken(activity));
+        assertEquals(code, mLocalData.getPassword(activity));
     }
 
     @Test
@@ -153,13 +173,29 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j5_registryDialogFromFriendsRegistersNewNumber() {
+    public void j5_registryDialogFromFriendsRegistersNewNumber() throws Exception {
         String mobile = newMobile();
         RelRegisteryDialog d = openRegistryDialog();
+        // a failed step is retried with the same button, which then moves on to the next step
+        GameServer.garbage.add("user/setName");
+        dialogStep(d, "Nima");
+        waitFor(() -> server.calls.contains("log/crash"));
+        GameServer.garbage.clear();
         dialogStep(d, "Nima");
         waitFor(() -> hint(d).equals("شماره موبایل"));
+        // opened later at the mobile step, the dialog keeps the registered name
+        Field name = RelRegisteryDialog.class.getDeclaredField("name");
+        name.setAccessible(true);
+        assertEquals("Nima", name.get(new RelRegisteryDialog(activity, (FragFriends) current(), 1)));
         dialogStep(d, mobile);
         waitFor(() -> hint(d).equals("کد فعالسازی"));
+        // a failed resend leaves the button submitting the code for the same number
+        idle(60000);
+        server.calls.clear();
+        GameServer.garbage.add("user/login");
+        d.findViewById(R.id.txt_Resend).performClick();
+        waitFor(() -> server.calls.contains("log/crash"));
+        GameServer.garbage.clear();
         dialogStep(d, GameServer.lastCode(mobile));
         waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).equals("Nima"));
         assertTrue(mLocalData.getRegistered(activity));

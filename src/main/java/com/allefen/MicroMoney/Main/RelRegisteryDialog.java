@@ -115,9 +115,9 @@ public class RelRegisteryDialog extends RelativeLayout {
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
             stepStyles(R.drawable.circle_border_green,R.drawable.circle_border,R.drawable.circle_border_gray,"#24e41f","#efefef","شماره موبایل");
             findViewById(R.id.txtSecond).setVisibility(VISIBLE);
-            // In this branch the name is read before the user has typed anything in this instance,
-            // and the field is then cleared for the phone number.
-            name = editText.getText().toString();
+            // Step 1 is opened when a name was already registered, so that stored name is kept for
+            // the final validate request, and the field is cleared for the phone number.
+            name = mLocalData.getRegisteredNAME(getContext());
             editText.setText("");
             mAnimation.myFadeOut(findViewById(R.id.txt), 0,500).setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -158,8 +158,8 @@ public class RelRegisteryDialog extends RelativeLayout {
 
     }
     /**
-     * Validates the name locally and sends setName only if the check passes. SendRequest repeats
-     * the whole method, so a retry validates the field again and reads it again.
+     * Validates the name locally and sends setName only if the check passes. A failure leaves the
+     * OK button's own listener, so a retry runs the current step again and reads the field again.
      */
     public void sabtName(View v, RegistryDialogParent parent){
         if(Setting.checkName(editText.getText().toString(),(TextView) findViewById(R.id.txtError))) {
@@ -220,7 +220,7 @@ public class RelRegisteryDialog extends RelativeLayout {
                 }
                 @Override
                 public void OnError(String message, int code) {
-                    ((mProgress)v).onErrorButton(this);
+                    ((mProgress)v).onErrorButton();
                     v.setClickable(true);
                     }
             },"user","setName","",new reqName(editText.getText().toString()),GlobalResultwithSecessAndDialog.class);
@@ -266,7 +266,7 @@ public class RelRegisteryDialog extends RelativeLayout {
 
             @Override
             public void OnError(String message, int code) {
-                ((mProgress)view).onErrorButton(this);
+                ((mProgress)view).onErrorButton();
                 view.setClickable(true);
             }
         },"user",  "checkMobile","",new reqCheckUser(editText.getText().toString()),CheckMobileResult.class);
@@ -364,7 +364,7 @@ public class RelRegisteryDialog extends RelativeLayout {
                                 @Override
                                 public void OnError(String message, int code) {
 
-                                    ((mProgress)view).onErrorButton(this);
+                                    ((mProgress)view).onErrorButton();
 
                                 }
                             },"user","login","",new reqLogin(userLoginTxt),seccessResult.class);

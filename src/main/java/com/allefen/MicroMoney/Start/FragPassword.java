@@ -134,7 +134,7 @@ public class FragPassword extends mFragment implements IView<seccessResult> {
 
                                 @Override
                                 public void OnError(String message, int errorCode) {
-
+                                    MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(message,R.drawable.dialog_ic_error));
                                 }
                             },"user","sendCode","",new ReqMobile(phone),GlobalResult.class);
                         }
@@ -179,6 +179,8 @@ public class FragPassword extends mFragment implements IView<seccessResult> {
     public void OnSucceed(seccessResult result) {
         if(result.isSuccess()){
             ResendTimer();
+            // A failed login left the button retrying it; from here it submits the code again.
+            parent.findViewById(R.id.btn_submit_code).setOnClickListener(v -> saveCode(v));
         }
     }
 
@@ -217,7 +219,7 @@ public class FragPassword extends mFragment implements IView<seccessResult> {
                         // of registering a new user.
                         mLocalData.SetToken(getContext(), result.getToken());
                         mLocalData.setRegistered(getContext(), true);
-                        mLocalData.SetMobilePassword(getContext(),phone,strCode);
+                        mLocalData.SetMobilePassword(getContext(),phone,code);
                         // Later requests carry the new token as a "Bearer " header.
                         Presenter.get_global().setSERVER_KEY("Bearer "+result.getToken());
                         nValue.getGlobal().setLoginData(result.getData());

@@ -65,6 +65,7 @@ public class FragSplash extends mFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 OnStart();
                 mAnimation.myScale(parent.findViewById(R.id.img_logo),0.5f,0.5f,1f, 1f,0, 2000);
             }
@@ -147,6 +148,7 @@ public class FragSplash extends mFragment {
 
             @Override
             public void run() {
+                if (!isAdded()) return;
                 if(progressCount <= 50){
                         // setProgress(int, boolean) with animation exists only from API 24. Older
                         // versions set the value without it.
@@ -183,7 +185,7 @@ public class FragSplash extends mFragment {
 
     public void isUser() {
 
-        Presenter.get_global().setSERVER_KEY(mLocalData.getToken(getContext()));
+        Presenter.get_global().setSERVER_KEY("Bearer "+mLocalData.getToken(getContext()));
         Presenter.get_global().PostAction(new IView<isUser>() {
             @Override
             public void SendRequest() {
@@ -222,8 +224,7 @@ public class FragSplash extends mFragment {
 
             @Override
             public void OnSucceed(getNewUser result) {
-                // When isSuccess() is false nothing happens: the bar stays at 50% and no message
-                // is shown.
+                // When isSuccess() is false the retry box restarts the whole flow, as on an error.
                 if (result.isSuccess()) {
                     OnShowMessage(0, result.getIntro());
                     Presenter.get_global().setSERVER_KEY("Bearer "+result.getToken());
@@ -234,6 +235,8 @@ public class FragSplash extends mFragment {
                     else
                         WhenFinish(new FragBeforeStart());
                 }
+                else
+                    MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonFinishRetry("خطای نامعلوم ، مجددا تلاش کنید",new FragSplash()));
             }
 
             @Override
