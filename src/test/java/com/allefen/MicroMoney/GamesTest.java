@@ -33,6 +33,7 @@ import com.allefen.MicroMoney.Main.Select.FragSelectSpecial_Speedy_Item;
 import com.allefen.MicroMoney.Main.Store.FragStore;
 import com.allefen.MicroMoney.Setting.mLocalData;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +181,134 @@ public class GamesTest extends AppTestBase {
         answer("سگ");
         v(R.id.Lyu_Btn_BackHome).performClick();
         waitFor(() -> screen(FragSelect.class));
+    }
+
+    @Test
+    public void j14_audioIsReleasedWhenTheQuestionOpensByItself() throws Exception {
+        play("موسیقی پاپ");
+        _FragPlayMusic music = (_FragPlayMusic) current();
+        waitFor(() -> screen(FragQuest.class));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field(music, "mediaPlayer")).getState());
+    }
+
+    @Test
+    public void j14_leavingCancelsTheLoadOrReleasesTheAudio() throws Exception {
+        play("موسیقی پاپ");
+        _FragPlayMusic music = (_FragPlayMusic) current();
+        activity.onBackPressed();
+        boxAction();
+        seconds(7);
+        assertEquals(null, field(music, "mediaPlayer"));
+        play("موسیقی سنتی");
+        _FragPlayMusic playing = (_FragPlayMusic) current();
+        waitFor(() -> v(R.id.next).getVisibility() == View.VISIBLE);
+        activity.onBackPressed();
+        boxAction();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field(playing, "mediaPlayer")).getState());
+    }
+
+    @Test
+    public void j14_replacementThatArrivesAfterLeavingIsReleased() throws Exception {
+        audio("http", 1, true);
+        audio("https", 1, true);
+        play("موسیقی پاپ");
+        _FragPlayMusic music = (_FragPlayMusic) current();
+        // a slow network: the replacement request waits until the player has left
+        Field queue = com.allefen.MicroMoney.core.Presenter.class.getDeclaredField("QUEUE");
+        queue.setAccessible(true);
+        com.android.volley.RequestQueue q = (com.android.volley.RequestQueue) queue.get(com.allefen.MicroMoney.core.Presenter.get_global());
+        q.stop();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        activity.onBackPressed();
+        boxAction();
+        Object failed = field(music, "mediaPlayer");
+        q.start();
+        waitFor(() -> called("session/useReplace"));
+        waitFor(() -> field(music, "mediaPlayer") != failed && shadowOf((MediaPlayer) field(music, "mediaPlayer")).getState() == ShadowMediaPlayer.State.END);
+    }
+
+    @Test
+    public void j14_audioThatCannotBeSetIsReplaced() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server.url() + "audio/1.wav"), new IOException("unreachable"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server.url().replace("http", "https") + "audio/1.wav"), new IllegalArgumentException("bad source"));
+        play("موسیقی پاپ");
+        question();
+        assertTrue(called("session/useReplace"));
+        assertEquals("این صدای کدام حیوان است؟", t(R.id.txt_soal_label));
+    }
+
+    @Test
+    public void j14_progressBarStopsOnceTheAudioIsReleased() {
+        // a 30 s track, on a player that refuses reads once released, as a device does
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "audio/1.wav"), new ShadowMediaPlayer.MediaInfo(30000, 500));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        play("موسیقی پاپ");
+        waitFor(() -> v(R.id.next).getVisibility() == View.VISIBLE);
+        idle(1000);
+        View bar = v(R.id.relBaseonPrepare);
+        v(R.id.next).performClick();
+        waitFor(() -> screen(FragQuest.class));
+        bar.setX(12345);
+        idle(1000);
+        assertEquals(12345, bar.getX(), 0);
+    }
+
+    @Test
+    public void j15_repliesAfterLeavingTheQuestionChangeNothing() {
+        play("موسیقی پاپ");
+        question();
+        TextView timer = (TextView) v(R.id.txt_number_second);
+        v(R.id.RelMoreTime).performClick();
+        activity.onBackPressed();
+        String left = timer.getText().toString();
+        boxAction();
+        seconds(2);
+        assertTrue(called("session/useHelp"));
+        assertEquals(left, timer.getText().toString());
+        // the answer's check
+        play("موسیقی سنتی");
+        question();
+        v(R.id.txt_first_question).performClick();
+        activity.onBackPressed();
+        boxAction();
+        seconds(4);
+        assertTrue(called("session/checkQuestion"));
+        assertTrue(screen(FragSelect.class));
+    }
+
+    @Test
+    public void j16_failedNextQuestionIsNotRetriedAfterLeaving() {
+        play("موسیقی پاپ");
+        question();
+        answer("ابی");
+        GameServer.garbage.add("session/getQuestion");
+        v(R.id.Lyu_Btn_Life).performClick();
+        waitFor(() -> !messageBox().isEmpty());
+        GameServer.garbage.clear();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        boxAction();
+        seconds(6);
+        assertTrue(screen(FragSelect.class));
+    }
+
+    /** A field of a screen, read as the screen holds it. */
+    private Object field(Object screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the looper run n seconds, a second at a time, with a moment for replies on their way to arrive. */
+    private void seconds(int n) {
+        for (int i = 0; i < n; i++) {
+            idle(1000);
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
     }
 
     @Test

@@ -214,7 +214,7 @@ public class FragAnswer extends mVideoParent {
 
                             parent.findViewById(R.id.txt_Time_count).setVisibility(View.VISIBLE);
                             // After an error the request is retried automatically after 4 more
-                            // seconds, unless the user clicked in the meantime.
+                            // seconds, unless the user clicked or left in the meantime.
                             new Setting().ShowTimer(4, new TimerEvent() {
                                 @Override
                                 public void onTick(String text) {
@@ -224,7 +224,8 @@ public class FragAnswer extends mVideoParent {
                                 @Override
                                 public void onFinish() {
                                     parent.findViewById(R.id.txt_Time_count).setVisibility(View.INVISIBLE);
-                                    if (!clickToNextQuest)
+                                    if (MainActivity.getGlobal().getCurrentFragment().equals(FragAnswer.this)
+                                            && !clickToNextQuest)
                                         parent.findViewById(R.id.Lyu_Btn_Life).callOnClick();
                                 }
                             });
@@ -514,8 +515,10 @@ public class FragAnswer extends mVideoParent {
 
     //Close the shop dialog and try using a life again
     public void OnUseOneLife(String count) {
-        // Stops any running fade and hides the container immediately.
+        // Stops any running fade, closes the dialog and hides the container immediately.
+        isDialogShow = false;
         parent.findViewById(R.id.RelDialog_Shop).clearAnimation();
+        ((RelativeLayout) parent.findViewById(R.id.RelDialog_Shop)).removeAllViews();
         parent.findViewById(R.id.RelDialog_Shop).setVisibility(View.GONE);
 
         ((TextView) parent.findViewById(R.id.txtLife)).setText(count);

@@ -195,6 +195,9 @@ public class FragQuest extends mFragment {
             @Override
             public void OnSucceed(UseHelpResult result) {
                 waitingForHelp = false;
+                // A reply that arrives after the user left this screen changes nothing.
+                if (!MainActivity.getGlobal().getCurrentFragment().equals(FragQuest.this))
+                    return;
                 // If the countdown is already at zero, the polling runnable sees TIME > 0 again
                 // and goes on counting.
                 TIME = TIME + result.getTime();
@@ -392,8 +395,10 @@ public class FragQuest extends mFragment {
                     }
                 };
 
-                // posted on the shared handler so RemoveCallBack can cancel it
-                handler.postDelayed(runnableGapForSeeResult, 2000);
+                // posted on the shared handler so RemoveCallBack can cancel it, and only while this
+                // screen is still shown, since leaving has already run RemoveCallBack
+                if (MainActivity.getGlobal().getCurrentFragment().equals(FragQuest.this))
+                    handler.postDelayed(runnableGapForSeeResult, 2000);
 
             }
 
@@ -413,7 +418,7 @@ public class FragQuest extends mFragment {
         // Text of the correct option, looked up by the id the server returned.
         String message = ((TextView) parent.findViewWithTag(result.getAnswerId())).getText().toString();
         if (isUseHozarHelp)
-            message = (message.substring(3));
+            message = (message.replaceFirst("^\\d+% ", ""));
 
 
                 // A correct answer on the last question, outside special mode, ends the run. Every

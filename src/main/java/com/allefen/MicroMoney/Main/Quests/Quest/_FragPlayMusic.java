@@ -116,7 +116,7 @@ public class _FragPlayMusic extends mFragment {
             Url = Link.replace("https://", "http://");
 
         // Loading begins 5 s after the view is created, independent of start().
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onLoadMusic(Url);
@@ -177,6 +177,9 @@ public class _FragPlayMusic extends mFragment {
     }
 
     public void onLoadMusic(String url2) {
+        // The previous player, if any, is released before a new one replaces it.
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -194,18 +197,22 @@ public class _FragPlayMusic extends mFragment {
                                         .build());
                     }
                     mediaPlayer.setDataSource(url2);
-                    mediaPlayer.prepareAsync();
-                    // Listeners are attached right after prepareAsync(), on the loading thread.
+                    // Listeners are attached before prepareAsync(), on the loading thread, so no
+                    // callback can come before them.
                     onPreparedMusic();
+                    mediaPlayer.prepareAsync();
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // On an IOException the same URL is loaded again on a new thread.
-                    onLoadMusic(url2);
+                    // A failed setup goes, on the main thread, through the same recovery as a
+                    // playback error.
+                    handler.post(() -> resolveErrors(MediaPlayer.MEDIA_ERROR_IO, e.toString()));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    handler.post(() -> resolveErrors(0, e.toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(() -> resolveErrors(0, e.toString()));
                 }
             }
         });
@@ -279,12 +286,12 @@ public class _FragPlayMusic extends mFragment {
         SetMediaPlayerSeek(mediaPlayer); // mediaPlayer style codes
         // Preparation is asynchronous, so the user may already have left this screen. Playback
         // starts only if this fragment is still the current one; otherwise the player is stopped
-        // and replaced with an unprepared one.
+        // and released.
         if (MainActivity.getGlobal().getCurrentFragment().equals(_FragPlayMusic.this)) {
             mediaPlayer.start();
         } else {
             mediaPlayer.stop();
-            mediaPlayer = new MediaPlayer();
+            mediaPlayer.release();
         }
         parent.findViewById(R.id.next).setVisibility(View.VISIBLE);
         mAnimation.myFadeIn(parent.findViewById(R.id.next), 0, 1500);
@@ -323,7 +330,7 @@ public class _FragPlayMusic extends mFragment {
     Handler mainHandler = new Handler();
 
     /**
-     * This performs the same transition as startQuest() but also releases the player. Both raise
+     * This performs the same transition as startQuest(), and both release the player. Both raise
      * startQuest, which blocks the 70% auto-start.
      */
     public void onMusicEnd() {
@@ -374,12 +381,13 @@ public class _FragPlayMusic extends mFragment {
                         try {
                             // The current position uses the same 100 ms units, truncated. At
                             // 15,000 ms, Sec is 150, so the bar sits at -600 + 150 * 2 = -300. If
-                            // the position cannot be read, Sec is forced to 100.
+                            // the position cannot be read, the player has been released and the
+                            // bar stops.
                             Sec = (mediaPlayer.getCurrentPosition() / 100);
                             Log.i("sjsjsj", Sec + "=======" + AllSec);
 
                         } catch (Exception e) {
-                            Sec = 100;
+                            return;
                         }
                         // Once 70% of the track has played, the quest screen opens by itself.
                         // startQuest() raises the counter, so this fires only once, and never
@@ -500,14 +508,17 @@ public class _FragPlayMusic extends mFragment {
     @Override
     public void mBackPressed() {
         super.mBackPressed();
-        // The exit is confirmed first. On exit, a playing player is stopped but not released.
+        // The exit is confirmed first. On exit, the pending load is cancelled and the player is
+        // stopped if playing, then released.
         MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListener("در صورت خروج بلیط این بازی از بین میرود ، آیا مطمئن هستید ؟", "خروج", R.drawable.exit_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClearAnimations();
+                handler.removeCallbacksAndMessages(null);
                 if (mediaPlayer != null)
                     if (mediaPlayer.isPlaying())
                         mediaPlayer.stop();
+                clearMediaPlayer();
                 MainActivity.getGlobal().FinishFragStartFrag(new FragSelect());
                 MainActivity.getGlobal().HideMessageBox();
             }
@@ -526,7 +537,7 @@ public class _FragPlayMusic extends mFragment {
 
     /**
      * This is called from the progress timer. It raises startQuest so the timer does not run it
-     * twice, and it leaves the player unreleased.
+     * twice, and like onMusicEnd() it releases the player.
      */
     public void startQuest() {
         startQuest++;
@@ -534,6 +545,7 @@ public class _FragPlayMusic extends mFragment {
         List<View> transitionViews = new ArrayList<>();
         transitionViews.add(parent.findViewById(R.id.relMain));
         MainActivity.getGlobal().FinishFragStartFrag_ShareElement_NoBack(new FragQuest().SetQuest(QuestResult).SetSessionId(SessionId).SetIsTrain(isTrain).SetQMAX(QMaX).SetIsSpecial(isSpecial), transitionViews, R.transition.transition_bound);
+        clearMediaPlayer();
 
     }
 
