@@ -116,6 +116,7 @@ public class MainMenuTest extends AppTestBase {
         launchSeen();
         assertEquals(0.6f, view(R.id.rel_user_details).getAlpha(), 0.01);
         int n = server.calls.size();
+        waitFor(() -> view(R.id.linPrize).hasOnClickListeners());
         click(R.id.linPrize);
         assertTrue(messageBox().contains("این گزینه برایتان غیر فعال می شود"));
         activity.onBackPressed();
