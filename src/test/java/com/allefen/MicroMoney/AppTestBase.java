@@ -57,9 +57,7 @@ public abstract class AppTestBase {
     @After
     public void closeActivity() throws Exception {
         // a reply still on its way must not reach the next test's screens
-        Field queue = Presenter.class.getDeclaredField("QUEUE");
-        queue.setAccessible(true);
-        RequestQueue q = (RequestQueue) queue.get(Presenter.get_global());
+        RequestQueue q = (RequestQueue) field(Presenter.get_global(), "QUEUE");
         if (q != null) q.cancelAll(request -> true);
         if (controller != null) controller.pause().stop().destroy();
     }
@@ -139,6 +137,33 @@ public abstract class AppTestBase {
     protected void click(int id) {
         view(id).performClick();
         idle(50);
+    }
+
+    /** A field of o that the app keeps to itself, read by name. */
+    protected static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen's progress view (mProgress) offers its retry. */
+    protected boolean retryShown() {
+        return view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE;
+    }
+
+    /** From Main, opens the screen behind button while path fails, then taps its retry with path answering again. */
+    protected void openFailingThenRetry(String path, int button, Class<? extends mFragment> screen) {
+        GameServer.garbage.add(path);
+        launchToMain();
+        click(button);
+        waitFor(() -> screen.isInstance(current()) && retryShown());
+        GameServer.garbage.clear();
+        idle(600);
+        click(R.id.mProgress);
     }
 
     /** The text of the message box shown in RelDialog, or "" when none shows. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Message;
-import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -222,9 +221,7 @@ public class GamesTest extends AppTestBase {
         play("موسیقی پاپ");
         _FragPlayMusic music = (_FragPlayMusic) current();
         // a slow network: the replacement request waits until the player has left
-        Field queue = com.allefen.MicroMoney.core.Presenter.class.getDeclaredField("QUEUE");
-        queue.setAccessible(true);
-        com.android.volley.RequestQueue q = (com.android.volley.RequestQueue) queue.get(com.allefen.MicroMoney.core.Presenter.get_global());
+        com.android.volley.RequestQueue q = (com.android.volley.RequestQueue) field(com.allefen.MicroMoney.core.Presenter.get_global(), "QUEUE");
         q.stop();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         activity.onBackPressed();
@@ -301,16 +298,6 @@ public class GamesTest extends AppTestBase {
     }
 
     /** A field of a screen, read as the screen holds it. */
-    private Object field(Object screen, String name) {
-        try {
-            Field f = screen.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Lets the looper run n seconds, a second at a time, with a moment for replies on their way to arrive. */
     private void seconds(int n) {
         for (int i = 0; i < n; i++) {
@@ -602,16 +589,9 @@ public class GamesTest extends AppTestBase {
 
     /** Whether a runnable of this class (or of a class inside it) waits on the main looper. */
     private static boolean queued(Class<?> owner) {
-        try {
-            Field head = MessageQueue.class.getDeclaredField("mMessages"), next = Message.class.getDeclaredField("next");
-            head.setAccessible(true);
-            next.setAccessible(true);
-            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m))
-                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(owner.getName() + "$")) return true;
-            return false;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        for (Message m = (Message) field(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = (Message) field(m, "next"))
+            if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(owner.getName() + "$")) return true;
+        return false;
     }
 
     /** The confirm box's action button. */

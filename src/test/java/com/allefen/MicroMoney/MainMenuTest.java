@@ -31,7 +31,6 @@ import com.allefen.MicroMoney.Main.Store.FragStore;
 import com.allefen.MicroMoney.Main.Wallet.FragWallet;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -314,15 +313,5 @@ public class MainMenuTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static Object field(TapTargetView o, String name) {
-        try {
-            Field f = TapTargetView.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -129,13 +129,7 @@ public class RewardsTest extends PlayerFlows {
 
     @Test
     public void j41_wheelLoadErrorRetries() {
-        GameServer.garbage.add("roll/list");
-        launchToMain();
-        click(R.id.linWheel);
-        waitFor(() -> current() instanceof FragRoll && view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
-        GameServer.garbage.clear();
-        idle(600);
-        click(R.id.mProgress);
+        openFailingThenRetry("roll/list", R.id.linWheel, FragRoll.class);
         waitFor(() -> "1".equals(text(R.id.txtItem1)));
     }
 

@@ -21,7 +21,6 @@ import com.allefen.MicroMoney.Start.FragLogin;
 import com.allefen.MicroMoney.Start.FragPassword;
 import com.allefen.MicroMoney.Start.FragRegister;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -188,9 +187,7 @@ public class StartAccountTest extends AppTestBase {
         dialogStep(d, "Nima");
         waitFor(() -> hint(d).equals("شماره موبایل"));
         // opened later at the mobile step, the dialog keeps the registered name
-        Field name = RelRegisteryDialog.class.getDeclaredField("name");
-        name.setAccessible(true);
-        assertEquals("Nima", name.get(new RelRegisteryDialog(activity, (FragFriends) current(), 1)));
+        assertEquals("Nima", field(new RelRegisteryDialog(activity, (FragFriends) current(), 1), "name"));
         dialogStep(d, mobile);
         waitFor(() -> hint(d).equals("کد فعالسازی"));
         // a failed resend leaves the button submitting the code for the same number

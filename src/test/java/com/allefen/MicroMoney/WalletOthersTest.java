@@ -180,11 +180,11 @@ public class WalletOthersTest extends AppTestBase {
         GameServer.replies.put("wallet/history", "{\"success\":false}");
         GameServer.garbage.add("wallet/paymentsHistory");
         click(R.id.rel_History);
-        waitFor(() -> current() instanceof FragWalletHistory && view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
+        waitFor(() -> current() instanceof FragWalletHistory && retryShown());
         GameServer.replies.clear();
         idle(600);
         click(R.id.mProgress);
-        waitFor(() -> called("wallet/paymentsHistory") && view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
+        waitFor(() -> called("wallet/paymentsHistory") && retryShown());
         GameServer.garbage.clear();
         idle(600);
         click(R.id.mProgress);
@@ -209,13 +209,7 @@ public class WalletOthersTest extends AppTestBase {
 
     @Test
     public void walletLoadErrorRetries() {
-        GameServer.garbage.add("wallet/get");
-        launchToMain();
-        click(R.id.relative_Lyu_TxtRevenue);
-        waitFor(() -> current() instanceof FragWallet && view(R.id.mProgress).findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE);
-        GameServer.garbage.clear();
-        idle(600);
-        click(R.id.mProgress);
+        openFailingThenRetry("wallet/get", R.id.relative_Lyu_TxtRevenue, FragWallet.class);
         waitFor(() -> text(R.id.txt_Revenue).equals("6,000 تومان"));
     }
 
