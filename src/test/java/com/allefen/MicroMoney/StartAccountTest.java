@@ -164,7 +164,7 @@ public class StartAccountTest extends AppTestBase {
         idle(1000);
         type(R.id.edt_info, GameServer.lastCode(mobile));
         click(R.id.btn_submit_code);
-        waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).equals("Sara"));
+        waitFor(() -> current() instanceof Main && text(R.id.txt_UserName).equals("Sara") && !text(R.id.txtNumberLife).isEmpty());
         assertTrue(mLocalData.getRegistered(activity));
         // the code gave a life to each, once
         assertEquals("4", text(R.id.txtNumberLife));
