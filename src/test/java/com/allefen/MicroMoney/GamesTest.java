@@ -34,6 +34,8 @@ import com.allefen.MicroMoney.Main.Select.FragSelectItem;
 import com.allefen.MicroMoney.Main.Select.FragSelectSpecial_Speedy_Item;
 import com.allefen.MicroMoney.Main.Store.FragStore;
 import com.allefen.MicroMoney.Setting.mLocalData;
+import com.allefen.MicroMoney.core.Presenter;
+import com.android.volley.RequestQueue;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -221,7 +223,7 @@ public class GamesTest extends AppTestBase {
         play("موسیقی پاپ");
         _FragPlayMusic music = (_FragPlayMusic) current();
         // a slow network: the replacement request waits until the player has left
-        com.android.volley.RequestQueue q = (com.android.volley.RequestQueue) field(com.allefen.MicroMoney.core.Presenter.get_global(), "QUEUE");
+        RequestQueue q = (RequestQueue) field(Presenter.get_global(), "QUEUE");
         q.stop();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         activity.onBackPressed();
@@ -297,7 +299,6 @@ public class GamesTest extends AppTestBase {
         assertTrue(screen(FragSelect.class));
     }
 
-    /** A field of a screen, read as the screen holds it. */
     /** Lets the looper run n seconds, a second at a time, with a moment for replies on their way to arrive. */
     private void seconds(int n) {
         for (int i = 0; i < n; i++) {
@@ -619,9 +620,7 @@ public class GamesTest extends AppTestBase {
 
     /** Sets a count of every player held by the stand-in server. */
     private void set(String field, int n) throws Exception {
-        Field players = GameServer.class.getDeclaredField("players");
-        players.setAccessible(true);
-        for (Object p : ((Map<?, ?>) players.get(server)).values()) {
+        for (Object p : ((Map<?, ?>) field(server, "players")).values()) {
             Field f = p.getClass().getDeclaredField(field);
             f.setAccessible(true);
             f.setInt(p, n);
