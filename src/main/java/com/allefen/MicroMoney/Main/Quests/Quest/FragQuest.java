@@ -311,22 +311,22 @@ public class FragQuest extends mFragment {
         ((TextView) parent.findViewById(R.id.txt_first_question)).setText(QuestResult.getOptions().get(0).getText());
         // Each option view is tagged with its option id. Clicks and result marking find views by
         // this tag. get(3) requires at least four options.
-        parent.findViewById(R.id.txt_first_question).setTag(QuestResult.getOptions().get(0).isId());
+        parent.findViewById(R.id.txt_first_question).setTag(QuestResult.getOptions().get(0).getId());
 
         ((TextView) parent.findViewById(R.id.txt_second_question)).setText(QuestResult.getOptions().get(1).getText());
-        parent.findViewById(R.id.txt_second_question).setTag(QuestResult.getOptions().get(1).isId());
+        parent.findViewById(R.id.txt_second_question).setTag(QuestResult.getOptions().get(1).getId());
 
 
         ((TextView) parent.findViewById(R.id.txt_third_question)).setText(QuestResult.getOptions().get(2).getText());
-        parent.findViewById(R.id.txt_third_question).setTag(QuestResult.getOptions().get(2).isId());
+        parent.findViewById(R.id.txt_third_question).setTag(QuestResult.getOptions().get(2).getId());
 
 
         ((TextView) parent.findViewById(R.id.txt_forth_question)).setText(QuestResult.getOptions().get(3).getText());
-        parent.findViewById(R.id.txt_forth_question).setTag(QuestResult.getOptions().get(3).isId());
+        parent.findViewById(R.id.txt_forth_question).setTag(QuestResult.getOptions().get(3).getId());
 
 
         for (int i = 0; i < QuestResult.getOptions().size(); i++) {
-            parent.findViewWithTag(QuestResult.getOptions().get(i).isId()).setOnClickListener(new View.OnClickListener() {
+            parent.findViewWithTag(QuestResult.getOptions().get(i).getId()).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only the first tap counts. Later taps and a timeout can't send a second

@@ -16,10 +16,7 @@ public class OptionItem
         return text;
     }
 
-    /**
-     * Returns the option id as a long, not a boolean.
-     */
-    public long isId()
+    public long getId()
     {
         return id;
     }
