@@ -41,7 +41,7 @@ public class FragLeaderBoard extends mFragment implements IView<ListLeaderBoard>
         // parent is kept because SendRequest and both callbacks look up views through it. It must
         // be set before SendRequest runs.
         parent = inflater.inflate(R.layout.frag_leader_board, container, false);
-        mProgress = (com.allefen.MicroMoney.Setting.mProgress) parent.findViewById(R.id.mProgress);
+        mProgress = parent.findViewById(R.id.mProgress);
         Setting.setNavigationColor(R.color.color_action_blue_relHeaderHistory);
         new Setting().setTypeFace(parent.findViewById(R.id.txt_Title));
         SendRequest();

@@ -25,7 +25,7 @@ public class _RelGoldenTicket extends RelativeLayout {
     public void OnStart(getShopResult result, FragStore parent) {
         // Registering with the parent lets FragStore reach this page later.
         parent.setRelGoldenTicket(this);
-        RecyclerView recycleView = ((RecyclerView) findViewById(R.id.recyclerGTicket));
+        RecyclerView recycleView = findViewById(R.id.recyclerGTicket);
         // Each OnStart builds a fresh adapter from result.getGolden(), replacing the previous
         // list.
         AdapterGTicket adapter = new AdapterGTicket(result.getGolden(), parent, result);

@@ -26,7 +26,7 @@ public class _RelShop extends RelativeLayout {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.rel_shop, this, true);
         RelativeLayout RelMaster = ((RelativeLayout) MainActivity.getGlobal().findViewById(R.id.RelMaster));
-        mProgress = ((mProgress) findViewById(R.id.mProgress));
+        mProgress = findViewById(R.id.mProgress);
     }
 
     public void OnStart(getShopResult result, FragStore parent) {
@@ -42,7 +42,7 @@ public class _RelShop extends RelativeLayout {
      */
     public void showRV(getShopResult result, FragStore parent) {
 
-        RecyclerView recycleView = ((RecyclerView) findViewById(R.id.rv));
+        RecyclerView recycleView = findViewById(R.id.rv);
         AdapterItemShop adapter = new AdapterItemShop(result.getLife(), parent, result);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setItemAnimator(new DefaultItemAnimator());

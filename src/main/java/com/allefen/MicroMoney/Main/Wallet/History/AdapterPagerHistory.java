@@ -59,7 +59,7 @@ public class AdapterPagerHistory extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // This holds because instantiateItem returns the page view itself as the key object.
-        return view== ((View)object);
+        return view== object;
     }
     @Override
     public CharSequence getPageTitle(int position) {
