@@ -39,8 +39,7 @@ public class RelLogoDialog extends RelativeLayout {
         Setting.setIconTinitColor(getContext(),((ImageView )findViewById(R.id.btn)),R.color.red_btn);
         Setting.setIconTinitColor(getContext(),((ImageView )findViewById(R.id.btnَAction)),R.color.yellow_btn);
 
-        Setting s=new Setting();
-        s.setTypeFace(((TextView)findViewById(R.id.txtPanel)));
+        new Setting().setTypeFace(((TextView)findViewById(R.id.txtPanel)));
         // Called last because onStart reads item and parent, which must already be assigned.
         onStart();
     }

@@ -28,8 +28,7 @@ public class AdapterGTicket extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        _RelGoldenTicket_item Item = new _RelGoldenTicket_item(parent.getContext(),fragStore);
-        return new TicketViewHolder(Item);
+        return new TicketViewHolder(new _RelGoldenTicket_item(parent.getContext(),fragStore));
     }
 
     @Override

@@ -27,8 +27,7 @@ public class AdapterItemShop extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        _Relshop_item Item = new _Relshop_item(parent.getContext(), fragStore);
-        return new ShopViewHolder(Item);
+        return new ShopViewHolder(new _Relshop_item(parent.getContext(), fragStore));
     }
 
     @Override

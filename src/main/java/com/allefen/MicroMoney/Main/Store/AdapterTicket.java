@@ -27,8 +27,7 @@ public class AdapterTicket extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        _RelTicket_item Item = new _RelTicket_item(parent.getContext(),fragStore);
-        return new TicketViewHolder(Item);
+        return new TicketViewHolder(new _RelTicket_item(parent.getContext(),fragStore));
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allefen.MicroMoney.MainActivity;
 import com.allefen.MicroMoney.R;
 import com.allefen.MicroMoney.Setting.mProgress;
 import com.allefen.MicroMoney.core.Response.Shop.getShopResult;
@@ -25,7 +24,6 @@ public class _RelShop extends RelativeLayout {
         super(context);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.rel_shop, this, true);
-        RelativeLayout RelMaster = ((RelativeLayout) MainActivity.getGlobal().findViewById(R.id.RelMaster));
         mProgress = findViewById(R.id.mProgress);
     }
 
