@@ -91,7 +91,7 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
         // Throws a NullPointerException if SetSpecialItem was not called.
         ID = ITEM.getId();
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             parent.findViewById(R.id.imgBg1).setBackgroundResource(R.drawable.grad_light_blue_circlar);
         else
             parent.findViewById(R.id.imgBg1).setBackground(Setting.setBackGradiantFullRad2(getContext(), Color.parseColor("#00bab8"), Color.parseColor("#2b4e90"), 0f));
