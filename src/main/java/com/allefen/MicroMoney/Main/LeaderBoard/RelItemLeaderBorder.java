@@ -50,7 +50,7 @@ public class RelItemLeaderBorder extends RelativeLayout {
      * and 2 hide them. The podium data always comes from the first three entries of the list,
      * whatever the index.
      */
-    public void firstThress(ListLeaderBoard longs, int index) {
+    public void firstThress(ListLeaderBoard leaderBoard, int index) {
         if (index == 0) {
             findViewById(R.id.relativeSectionWhite).setVisibility(VISIBLE);
             findViewById(R.id.item_information_username).setVisibility(VISIBLE);
@@ -62,19 +62,19 @@ public class RelItemLeaderBorder extends RelativeLayout {
         findViewById(R.id.relSingle).setVisibility(GONE);
         // get(0) needs a non-empty list. The adapter only calls this for positions below the list
         // size, so there is at least one entry.
-        Setting.LoadImage(getContext(), avatarGold, Setting.GetUrl() + longs.getBorderList().get(0).getUrl(), 250, 250);
-        ((TextView) findViewById(R.id.txt_Name_Gold)).setText(longs.getBorderList().get(0).getName());
-        ((TextView) findViewById(R.id.txt_Revenue_Gold)).setText(SplitText.GetOKPrice(longs.getBorderList().get(0).getWon()) + " ");
+        Setting.LoadImage(getContext(), avatarGold, Setting.GetUrl() + leaderBoard.getBorderList().get(0).getUrl(), 250, 250);
+        ((TextView) findViewById(R.id.txt_Name_Gold)).setText(leaderBoard.getBorderList().get(0).getName());
+        ((TextView) findViewById(R.id.txt_Revenue_Gold)).setText(SplitText.GetOKPrice(leaderBoard.getBorderList().get(0).getWon()) + " ");
         // Silver is filled only with at least 2 entries, and bronze only with 3. Otherwise those
         // views keep whatever they held before.
-        if (longs.getBorderList().size() > 1) {
-            Setting.LoadImage(getContext(), avatarSilver, Setting.GetUrl() + longs.getBorderList().get(1).getUrl(), 250, 250);
-            ((TextView) findViewById(R.id.txt_Name_Silver)).setText(longs.getBorderList().get(1).getName());
-            ((TextView) findViewById(R.id.txt_Revenue_Silver)).setText(SplitText.GetOKPrice(longs.getBorderList().get(1).getWon()) + "  ");
-            if (longs.getBorderList().size() > 2) {
-                Setting.LoadImage(getContext(), avatarBronze, Setting.GetUrl() + longs.getBorderList().get(2).getUrl(), 250, 250);
-                ((TextView) findViewById(R.id.txt_Name_Bronze)).setText(longs.getBorderList().get(2).getName());
-                ((TextView) findViewById(R.id.txt_Revenue_Bronze)).setText(SplitText.GetOKPrice(longs.getBorderList().get(2).getWon()) + " ");
+        if (leaderBoard.getBorderList().size() > 1) {
+            Setting.LoadImage(getContext(), avatarSilver, Setting.GetUrl() + leaderBoard.getBorderList().get(1).getUrl(), 250, 250);
+            ((TextView) findViewById(R.id.txt_Name_Silver)).setText(leaderBoard.getBorderList().get(1).getName());
+            ((TextView) findViewById(R.id.txt_Revenue_Silver)).setText(SplitText.GetOKPrice(leaderBoard.getBorderList().get(1).getWon()) + "  ");
+            if (leaderBoard.getBorderList().size() > 2) {
+                Setting.LoadImage(getContext(), avatarBronze, Setting.GetUrl() + leaderBoard.getBorderList().get(2).getUrl(), 250, 250);
+                ((TextView) findViewById(R.id.txt_Name_Bronze)).setText(leaderBoard.getBorderList().get(2).getName());
+                ((TextView) findViewById(R.id.txt_Revenue_Bronze)).setText(SplitText.GetOKPrice(leaderBoard.getBorderList().get(2).getWon()) + " ");
             }
         }
     }

@@ -27,8 +27,8 @@ public class LeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        FragLeaderItems relItemLeaderBorder = ((FragLeaderItems) viewHolder.itemView);
-        relItemLeaderBorder.onStart(userItems.get(i));
+        FragLeaderItems leaderItems = ((FragLeaderItems) viewHolder.itemView);
+        leaderItems.onStart(userItems.get(i));
     }
 
     @Override

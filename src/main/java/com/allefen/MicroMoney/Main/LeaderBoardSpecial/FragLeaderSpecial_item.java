@@ -24,26 +24,26 @@ public class FragLeaderSpecial_item extends RelativeLayout {
     }
 
 
-    public void onStart(data_list x){
+    public void onStart(data_list entry){
 
-        ((TextView) findViewById(R.id.txtUsernameItem)).setText(x.getName());
-        ((TextView) findViewById(R.id.txtPlayedCountItem)).setText(x.getTryy()+"");
-        ((TextView) findViewById(R.id.txtCountAnswerItem)).setText(x.getPoint() + "");
-        ((TextView) findViewById(R.id.txtUserRankItem)).setText(x.getPos()+"");
+        ((TextView) findViewById(R.id.txtUsernameItem)).setText(entry.getName());
+        ((TextView) findViewById(R.id.txtPlayedCountItem)).setText(entry.getTryy()+"");
+        ((TextView) findViewById(R.id.txtCountAnswerItem)).setText(entry.getPoint() + "");
+        ((TextView) findViewById(R.id.txtUserRankItem)).setText(entry.getPos()+"");
 
-        Setting.LoadImage(getContext(),((ImageView) findViewById(R.id.imgUserAvatarItem)), Setting.GetUrl() + x.getAvatar(),100,100);
+        Setting.LoadImage(getContext(),((ImageView) findViewById(R.id.imgUserAvatarItem)), Setting.GetUrl() + entry.getAvatar(),100,100);
 
         // Gift must be non-null. An empty string hides the prize block, and any other text shows
         // it.
-        if(x.getGift().equals("")){
+        if(entry.getGift().equals("")){
             findViewById(R.id.relGift).setVisibility(GONE);
         }else {
             findViewById(R.id.relGift).setVisibility(VISIBLE);
-            ((TextView)findViewById(R.id.txtCountPrizeItem)).setText(x.getGift());
+            ((TextView)findViewById(R.id.txtCountPrizeItem)).setText(entry.getGift());
         }
 
         // The same avatar URL also goes to a second image view.
-        Setting.LoadImage(getContext(),((ImageView) findViewById(R.id.ImgUserAvatar)), Setting.GetUrl() + x.getAvatar(),100,100);
+        Setting.LoadImage(getContext(),((ImageView) findViewById(R.id.ImgUserAvatar)), Setting.GetUrl() + entry.getAvatar(),100,100);
 
 
     }

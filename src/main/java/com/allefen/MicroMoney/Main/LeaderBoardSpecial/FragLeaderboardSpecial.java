@@ -195,13 +195,13 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
         mProgress.onSucceed();
         if(result.getColumnText()!=null)
             ((TextView) parent.findViewById(R.id.columnText)).setText(result.getColumnText());
-        RecyclerView view = parent.findViewById(R.id.recycleUsers);
+        RecyclerView userList = parent.findViewById(R.id.recycleUsers);
         // A new adapter per response replaces the previous list entirely.
         LeaderAdapter adapter = new LeaderAdapter(result.getData_list());
-        view.setLayoutManager(new LinearLayoutManager(getContext()));
-        view.setAdapter(adapter);
+        userList.setLayoutManager(new LinearLayoutManager(getContext()));
+        userList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        view.scheduleLayoutAnimation();
+        userList.scheduleLayoutAnimation();
         parent.findViewById(R.id.txtJadval).setVisibility(View.VISIBLE);
         parent.findViewById(R.id.txtDataItem).setVisibility(View.VISIBLE);
         ((TextView) parent.findViewById(R.id.txtJadval)).setText(result.getData_info().getName() + "");
@@ -226,7 +226,7 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
                 onShowDialog();
                 // Re-registered on every button press. It reads hasLife, which onShowDialog has
                 // just set from the current life count.
-                parent.findViewById(R.id.relBackToWinner).setOnClickListener(view18 -> {
+                parent.findViewById(R.id.relBackToWinner).setOnClickListener(view -> {
 
 
                     if (hasLife) {
@@ -241,8 +241,8 @@ public class FragLeaderboardSpecial extends mFragment implements IView<ResultSpe
                 });
             });
 
-            parent.findViewById(R.id.close).setOnClickListener(view18 -> hideDialog());
-            parent.findViewById(R.id.relBackMain).setOnClickListener(view18 -> hideDialog());
+            parent.findViewById(R.id.close).setOnClickListener(view -> hideDialog());
+            parent.findViewById(R.id.relBackMain).setOnClickListener(view -> hideDialog());
 
         } else
             parent.findViewById(R.id.btn5Point).setVisibility(View.GONE);
