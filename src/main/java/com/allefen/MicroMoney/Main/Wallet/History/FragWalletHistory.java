@@ -27,9 +27,9 @@ import com.google.android.material.tabs.TabLayout;
 public class FragWalletHistory extends mFragment {
     mProgress mProgress;
     /**
-     * Holds the RecyclerView found by viewPagerTabPage. No pager is involved.
+     * Holds the RecyclerView found by viewPagerTabPage.
      */
-    RecyclerView viewPager;
+    RecyclerView historyList;
     TabLayout tabs;
     View parent;
 
@@ -67,8 +67,8 @@ public class FragWalletHistory extends mFragment {
             }
 
             @Override
-            public void OnSucceed(getWHistoryResult Result2) {
-                if(Result2.isSuccess()){
+            public void OnSucceed(getWHistoryResult historyResult) {
+                if(historyResult.isSuccess()){
 
                     Presenter.get_global().GetAction(new IView<getPaymentsHistory>() {
                         @Override
@@ -79,14 +79,14 @@ public class FragWalletHistory extends mFragment {
                             Presenter.get_global().GetAction(this,"wallet","paymentsHistory","",getPaymentsHistory.class);
                         }
                         @Override
-                        public void OnSucceed(getPaymentsHistory Result) {
+                        public void OnSucceed(getPaymentsHistory paymentsResult) {
                             mProgress.onSucceed();
                             RecyclerView recyclerView = parent.
 
                                     findViewById(R.id.viewPagerTabPage);
                             // The payments adapter is set first, then replaced by the wallet
                             // adapter below while tab 0 is selected.
-                            recyclerView.setAdapter(new AdapterItemSettled(Result.getList()));
+                            recyclerView.setAdapter(new AdapterItemSettled(paymentsResult.getList()));
 
                             // Tabs are appended, not cleared. Index 0 maps to wallet history and
                             // index 1 to payments in the listener below.
@@ -95,17 +95,17 @@ public class FragWalletHistory extends mFragment {
 
                             // Both adapters are built once and swapped in on each tab change, so
                             // switching tabs does not reload data.
-                            AdapterHistory adapterVariz = new AdapterHistory(Result2.getList());
-                            viewPager = recyclerView;
-                            viewPager.setLayoutManager(new LinearLayoutManager(getContext()));
+                            AdapterHistory adapterHistory = new AdapterHistory(historyResult.getList());
+                            historyList = recyclerView;
+                            historyList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-                            viewPager.setItemAnimator(new DefaultItemAnimator());
-                            adapterVariz.notifyDataSetChanged();
+                            historyList.setItemAnimator(new DefaultItemAnimator());
+                            adapterHistory.notifyDataSetChanged();
 
-                            AdapterItemSettled adapterWallet = new AdapterItemSettled(Result.getList());
-                            viewPager.setLayoutManager(new LinearLayoutManager(getContext()));
-                            viewPager.setItemAnimator(new DefaultItemAnimator());
-                            adapterWallet.notifyDataSetChanged();
+                            AdapterItemSettled adapterPayments = new AdapterItemSettled(paymentsResult.getList());
+                            historyList.setLayoutManager(new LinearLayoutManager(getContext()));
+                            historyList.setItemAnimator(new DefaultItemAnimator());
+                            adapterPayments.notifyDataSetChanged();
 
                             // The argument is taken as a color int, not a resource id.
                             tabs.setSelectedTabIndicatorColor(8);
@@ -123,8 +123,8 @@ public class FragWalletHistory extends mFragment {
                             // The first tab added is selected automatically, so the wallet list
                             // shows at start. txtEmpty is only toggled on tab change, not here.
                             if(tabs.getSelectedTabPosition()==0){
-                                viewPager.setAdapter(adapterVariz);
-                                adapterVariz.notifyDataSetChanged();
+                                historyList.setAdapter(adapterHistory);
+                                adapterHistory.notifyDataSetChanged();
                             }
 
 
@@ -134,26 +134,26 @@ public class FragWalletHistory extends mFragment {
                                     // An empty list hides the RecyclerView and shows txtEmpty. The
                                     // adapter is swapped in either way.
                                     if(tabs.getSelectedTabPosition()==1) {
-                                        if(Result.getList().size()==0) {
-                                            viewPager.setVisibility(View.GONE);
+                                        if(paymentsResult.getList().size()==0) {
+                                            historyList.setVisibility(View.GONE);
                                             parent.findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
                                         }else {
-                                            viewPager.setVisibility(View.VISIBLE);
+                                            historyList.setVisibility(View.VISIBLE);
                                             parent.findViewById(R.id.txtEmpty).setVisibility(View.GONE);
                                         }
-                                        viewPager.setAdapter(adapterWallet);
-                                        adapterWallet.notifyDataSetChanged();
+                                        historyList.setAdapter(adapterPayments);
+                                        adapterPayments.notifyDataSetChanged();
                                     }
                                     if(tabs.getSelectedTabPosition()==0) {
-                                        if(Result2.getList().size()==0) {
-                                            viewPager.setVisibility(View.GONE);
+                                        if(historyResult.getList().size()==0) {
+                                            historyList.setVisibility(View.GONE);
                                             parent.findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
                                         }else {
-                                            viewPager.setVisibility(View.VISIBLE);
+                                            historyList.setVisibility(View.VISIBLE);
                                             parent.findViewById(R.id.txtEmpty).setVisibility(View.GONE);
                                         }
-                                        viewPager.setAdapter(adapterVariz);
-                                        adapterVariz.notifyDataSetChanged();
+                                        historyList.setAdapter(adapterHistory);
+                                        adapterHistory.notifyDataSetChanged();
                                     }
 
 
