@@ -243,15 +243,15 @@ public class FragWallet extends mFragment implements IView<getWalletItems>, Regi
         });
     }
 
-    public void changeToGolden(toTL_items toTicket) {
+    public void changeToGolden(toTL_items toGolden) {
 
         parent.findViewById(R.id.changeTicketGolden).setOnClickListener(view -> {
             mAnimation.PressClick(view);
 
-            if (toTicket.getBtnText().equals(""))
-                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(toTicket.getMessage(),R.drawable.dialog_ic_error));
+            if (toGolden.getBtnText().equals(""))
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit(toGolden.getMessage(),R.drawable.dialog_ic_error));
             else
-                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListener(toTicket.getMessage(), toTicket.getBtnText(),R.drawable.dialog_ic_info, view1 -> {
+                MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonWithListener(toGolden.getMessage(), toGolden.getBtnText(),R.drawable.dialog_ic_info, view1 -> {
                     changeToModel("golden", view1);
                 }));
 
