@@ -71,7 +71,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
      * banner, and the click handler reads it at click time, so it holds the most recent such
      * label.
      */
-    String s;
+    String bannerLabel;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -200,11 +200,11 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
             }
 
             @Override
-            public void onPageSelected(int s)
+            public void onPageSelected(int position)
             {
                 // Animates the tab bar's bounds change for each page switch.
                 TransitionResize(parent.findViewById(R.id.consTablayout),true);
-                if (s == 0)
+                if (position == 0)
                 {
                     setTopDetail(1);
                     setBanner(object,false,true,false);
@@ -212,7 +212,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
                     ((TextView) parent.findViewById(R.id.txtLife)).setTextColor(getResources().getColor(R.color.colorGraytxt));
                     ((TextView) parent.findViewById(R.id.txtGoldenTicket)).setTextColor(getResources().getColor(R.color.colorGraytxt));
                     ((TextView) parent.findViewById(R.id.txtTicket)).setTextColor(getResources().getColor(R.color.colorWhite));
-                } else if (s == 1)
+                } else if (position == 1)
                 {
                     setTopDetail(2);
                     setBanner(object,true,false,false);
@@ -466,7 +466,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
                 parent.findViewById(R.id.cardBanner).setVisibility(View.VISIBLE);
                 parent.findViewById(R.id.txtBannerNullHeart).setVisibility(View.GONE);
                 Setting.LoadImageWhitoutSizeBannerHolder(getContext(), (ImageView) parent.findViewById(R.id.imgMoneyDolar), object.getBanner().getTicket().getUrl());
-                 s =" بلیط اضافه";
+                 bannerLabel =" بلیط اضافه";
             } else
             {
                 parent.findViewById(R.id.txtBannerNull).setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
         {
             if (object.getBanner().getLife() != null)
             {
-                s =" جون اضافه";
+                bannerLabel =" جون اضافه";
                 parent.findViewById(R.id.txtBannerNull).setVisibility(View.GONE);
                 parent.findViewById(R.id.txtBannerNullHeart).setVisibility(View.GONE);
                 parent.findViewById(R.id.imgMoneyDolar).setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
         else {
             if (object.getBanner().getGolden() != null)
             {
-               s =" بلیط طلایی";
+               bannerLabel =" بلیط طلایی";
                 parent.findViewById(R.id.txtBannerNull).setVisibility(View.GONE);
                 parent.findViewById(R.id.imgMoneyDolar).setVisibility(View.VISIBLE);
                 parent.findViewById(R.id.cardBanner).setVisibility(View.VISIBLE);
@@ -524,12 +524,12 @@ public class FragStore extends mFragment implements IView<getShopResult>, Regist
             {
                 if (Light)
                 {
-                    showBannerDialog(object.getBanner().getTicket(),s,1);
+                    showBannerDialog(object.getBanner().getTicket(),bannerLabel,1);
                 }else if (Life)
                 {
-                    showBannerDialog(object.getBanner().getLife(),s,2);
+                    showBannerDialog(object.getBanner().getLife(),bannerLabel,2);
                 }else {
-                    showBannerDialog(object.getBanner().getGolden(),s,3);
+                    showBannerDialog(object.getBanner().getGolden(),bannerLabel,3);
                 }
             }
         });
