@@ -67,26 +67,26 @@ public class FragDialogVideo extends mVideoParent {
 
 
     @Override
-    public void mSucceedVideo(boolean isTabsel) {
-        super.mSucceedVideo(isTabsel);
+    public void mSucceedVideo(boolean isTapsell) {
+        super.mSucceedVideo(isTapsell);
 
         // Each outcome is reported with its own status string: "success", "error" or "cancel". All
         // three share finishEvent.
-        super.onFinishVideo(Uid, "success", isTabsel, finishEvent);
+        super.onFinishVideo(Uid, "success", isTapsell, finishEvent);
     }
 
     @Override
-    public void mErrorVideo(boolean isTabsel) {
-        super.mErrorVideo(isTabsel);
+    public void mErrorVideo(boolean isTapsell) {
+        super.mErrorVideo(isTapsell);
 
-        super.onFinishVideo(Uid, "error", isTabsel, finishEvent);
+        super.onFinishVideo(Uid, "error", isTapsell, finishEvent);
     }
 
     @Override
-    public void mNotFinishVideo(boolean isTabsel) {
-        super.mNotFinishVideo(isTabsel);
+    public void mNotFinishVideo(boolean isTapsell) {
+        super.mNotFinishVideo(isTapsell);
 
-        super.onFinishVideo(Uid, "cancel", isTabsel, finishEvent);
+        super.onFinishVideo(Uid, "cancel", isTapsell, finishEvent);
     }
 
     /**

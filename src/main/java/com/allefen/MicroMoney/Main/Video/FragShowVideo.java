@@ -72,7 +72,7 @@ public class FragShowVideo extends mFragment {
         // The provider picked by isTapsell goes first. If it fails, the other is tried, and if
         // both fail OnErrorVideo runs. Each attempt overwrites isTapsell, so the reported flag
         // names the provider tried last.
-        if (isTapsell) OnTabselShowVideo(new WhoFirst() {
+        if (isTapsell) OnTapsellShowVideo(new WhoFirst() {
             @Override
             public void OnErrorVideo() {
                 OnIronSource(new WhoFirst() {
@@ -86,7 +86,7 @@ public class FragShowVideo extends mFragment {
         else OnIronSource(new WhoFirst() {
             @Override
             public void OnErrorVideo() {
-                OnTabselShowVideo(new WhoFirst() {
+                OnTapsellShowVideo(new WhoFirst() {
                     @Override
                     public void OnErrorVideo() {
                         FragShowVideo.this.OnErrorVideo();
@@ -162,7 +162,7 @@ public class FragShowVideo extends mFragment {
         });
     }
 
-    public void OnTabselShowVideo(WhoFirst whoFirst) {
+    public void OnTapsellShowVideo(WhoFirst whoFirst) {
         masterWhoFirst = whoFirst;
         OnTimeOut();
         // Set before the request so the outcome reports this provider.
