@@ -350,7 +350,7 @@ public class Main extends mFragment {
                                 }
                             } else {
                                 // Any unrecognised store word falls back to the same Bazaar
-                                // request as "BAZAAR".
+                                // request as "BAZAR".
                                 final Intent intent = new Intent(Intent.ACTION_EDIT);
                                 intent.setData(Uri.parse("bazaar://details?id=com.allefen.MicroMoney"));
                                 intent.setPackage("com.farsitel.bazaar");
