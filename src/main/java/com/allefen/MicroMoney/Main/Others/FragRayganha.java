@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -118,17 +116,17 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_rayganha, container, false);
         parent = view;
-        Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.btnRgister), R.color.yellow_btn);
-        Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.prizeTimerbtn), R.color.blue_btn);
-        Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.btnGoTOWheelImg), R.color.blue_btn);
+        Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnRgister), R.color.yellow_btn);
+        Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.prizeTimerbtn), R.color.blue_btn);
+        Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnGoTOWheelImg), R.color.blue_btn);
 
-        mProgress_2 = (mProgress) parent.findViewById(R.id.mProgress);
+        mProgress_2 = parent.findViewById(R.id.mProgress);
         // Runs before the "gift/list" reply arrives, so it reads whatever login data nValue
         // already holds.
         CheckBlockVideo();
         // Sends its own "gift/list" request, separate from the one SendRequest sends below.
         PrizeTimer();
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.txtTitle));
+        new Setting().setTypeFace(parent.findViewById(R.id.txtTitle));
 
         Setting.setNavigationColor(R.color.colorViolet);
 
@@ -183,7 +181,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
         parent.findViewById(R.id.mp_txtTamrin).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mProgress tamrinmProgress = ((mProgress) parent.findViewById(R.id.mp_txtTamrin));
+                mProgress tamrinmProgress = parent.findViewById(R.id.mp_txtTamrin);
                 tamrinmProgress.sendReq();
                 // Hidden while the session request runs and shown again on every reply and error.
                 parent.findViewById(R.id.reljonEzafe3).setVisibility(View.GONE);
@@ -301,7 +299,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
         } else {
             parent.findViewById(R.id.imgHeart).setBackgroundResource(R.drawable.heart);
         }
-        ((RelativeLayout) parent.findViewById(R.id.btnClick)).setOnClickListener(view1 -> mAnimation.PressClick(view1));
+        parent.findViewById(R.id.btnClick).setOnClickListener(view1 -> mAnimation.PressClick(view1));
 
 
         // Same first-letter mapping as the video reward, applied to the session reward icon.
@@ -378,7 +376,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
             parent.findViewById(R.id.ed_gifCode).setFocusable(false);
             // Hidden to stop a second submit while the request is in flight.
             parent.findViewById(R.id.btnSubmitRefer).setVisibility(View.GONE);
-            mProgress mProgress_redeem = (mProgress) parent.findViewById(R.id.mProgress_gift);
+            mProgress mProgress_redeem = parent.findViewById(R.id.mProgress_gift);
             mProgress_redeem.setVisibility(View.VISIBLE);
             // Animates the layout change from swapping the button for the spinner.
             TransitionResize();
@@ -458,7 +456,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
             changeBounds.setDuration(600);
             // Wraps the existing rel_Progress as a scene; going to it with ChangeBounds animates
             // its children's size and position over 600 ms.
-            android.transition.Scene ThreeDScene = (new android.transition.Scene((ViewGroup) parent.findViewById(R.id.rel_Progress)));
+            android.transition.Scene ThreeDScene = (new android.transition.Scene(parent.findViewById(R.id.rel_Progress)));
             android.transition.TransitionManager.go(ThreeDScene, changeBounds);
         }
     }

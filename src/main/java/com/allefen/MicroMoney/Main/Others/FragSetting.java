@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allefen.MicroMoney.Main.Main;
@@ -59,7 +58,7 @@ public class FragSetting extends mFragment implements IView<getSocial> {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         Setting.setNavigationColor(R.color.colorViolet);
         Setting setting = new Setting();
-        setting.setTypeFace((TextView) parent.findViewById(R.id.txtTittleHeader));
+        setting.setTypeFace(parent.findViewById(R.id.txtTittleHeader));
         View imgBack = parent.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(v -> {
             mAnimation.PressClick(v);
@@ -76,7 +75,7 @@ public class FragSetting extends mFragment implements IView<getSocial> {
     public void OnStart() {
         // The avatar URL is the base URL followed by the avatar path from the login data. It is
         // loaded at 70 by 70.
-        Setting.LoadImage(getContext(), (ImageView) parent.findViewById(R.id.txtCountLife), Setting.GetUrl() + nValue.getGlobal().getLoginData().getAvatar(), 70, 70);
+        Setting.LoadImage(getContext(), parent.findViewById(R.id.txtCountLife), Setting.GetUrl() + nValue.getGlobal().getLoginData().getAvatar(), 70, 70);
         ((TextView) parent.findViewById(R.id.txtUserName)).setText(nValue.getGlobal().getLoginData().getName());
         parent.findViewById(R.id.imgInstagram).setOnClickListener((View v) -> {
             mAnimation.PressClick(v);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,7 +65,7 @@ public class FragFaq extends mFragment implements IView<FaqResult> {
         // recycler through it.
         parent = inflater.inflate(R.layout.frag_faq, container, false);
 
-        (new Setting()).setTypeFace((TextView) (parent.findViewById(R.id.txtTitle)));
+        (new Setting()).setTypeFace(parent.findViewById(R.id.txtTitle));
         Setting.setNavigationColor(R.color.color_action_blue_relHeaderHistory);
         OnStart();
         return parent;

@@ -74,7 +74,7 @@ public class FragFree extends mVideoParent implements IView<Free_Result> {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         parent = inflater.inflate(R.layout.freg_free, container, false);
         mProgress = parent.findViewById(R.id.mProgress);
-        (new Setting()).setTypeFace((TextView) parent.findViewById(R.id.txtTitle));
+        (new Setting()).setTypeFace(parent.findViewById(R.id.txtTitle));
 
 
         Setting.setNavigationColor(R.color.colorViolet);

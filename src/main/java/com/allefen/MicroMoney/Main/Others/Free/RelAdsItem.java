@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,16 +38,16 @@ public class RelAdsItem extends RelativeLayout {
 
         // Tints the register icon. The + "" below turns each value into text, so a null field
         // shows as "null" and a number is not taken as a resource id.
-        Setting.setIconTinitColor(getContext(), (ImageView) findViewById(R.id.btnRgister), R.color.yellow_btn);
+        Setting.setIconTinitColor(getContext(), findViewById(R.id.btnRgister), R.color.yellow_btn);
 
         ((TextView) findViewById(R.id.txtIconTitle)).setText(items.getName() + "");
         ((TextView) findViewById(R.id.txtAdsDesc)).setText(items.getText() + "");
         ((TextView) findViewById(R.id.txtBtnClick)).setText(items.getBtnText() + "");
         ((TextView) findViewById(R.id.giftAds)).setText(items.getReward() + "");
 
-        Setting.LoadImageNoPlaceHolderNoSize(getContext(), ((ImageView)findViewById(R.id.imgIcon2)), items.getIcon());
+        Setting.LoadImageNoPlaceHolderNoSize(getContext(), findViewById(R.id.imgIcon2), items.getIcon());
 
-        ((RelativeLayout) findViewById(R.id.btnClick)).setOnClickListener(view -> {
+        findViewById(R.id.btnClick).setOnClickListener(view -> {
             mAnimation.PressClick(view);
             // ACTION_VIEW lets any app that handles the link's scheme open it, not only a browser.
             // A missing link becomes "null"; like a link that no installed app handles, the tap

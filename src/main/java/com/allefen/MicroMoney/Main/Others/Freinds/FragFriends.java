@@ -100,7 +100,7 @@ public class FragFriends extends mFragment implements IView<ItemFriends>, Regist
         mProgress.onSucceed();
         ((TextView) parent.findViewById(R.id.txt_code_moaref_label)).setText(object.getRefCode());
         ((TextView) parent.findViewById(R.id.txt_info)).setText(object.getDescRef());
-        ((RelativeLayout) parent.findViewById(R.id.img_bottom_panel)).setOnClickListener(new View.OnClickListener() {
+        parent.findViewById(R.id.img_bottom_panel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAnimation.PressClick(v);
@@ -152,7 +152,7 @@ public class FragFriends extends mFragment implements IView<ItemFriends>, Regist
                             public void OnSucceed(final GlobalResultwithSecessAndDialog object) {
                                 mProgress_ref.onErrorButton(this);
                                 mProgress_ref.setVisibility(View.GONE);
-                                ((EditText) parent.findViewById(R.id.txtNumberLife)).setFocusableInTouchMode(true);
+                                parent.findViewById(R.id.txtNumberLife).setFocusableInTouchMode(true);
                                 MainActivity.getGlobal()
                                         .ShowMessageBox(new RelMessageBox(getContext())
                                                 .CustomDialog(object.getDialog()));
@@ -172,7 +172,7 @@ public class FragFriends extends mFragment implements IView<ItemFriends>, Regist
                                 mProgress_ref.onErrorButton(this);
                                 mProgress_ref.setVisibility(View.GONE);
                                 ((EditText) parent.findViewById(R.id.txtNumberLife)).setText("");
-                                ((EditText) parent.findViewById(R.id.txtNumberLife)).setFocusableInTouchMode(true);
+                                parent.findViewById(R.id.txtNumberLife).setFocusableInTouchMode(true);
                                 MainActivity.getGlobal()
                                         .ShowMessageBox(new RelMessageBox(getContext()).
                                                 ButtonExit(message, R.drawable.dialog_ic_error));
@@ -202,10 +202,10 @@ public class FragFriends extends mFragment implements IView<ItemFriends>, Regist
         // dialog is open does it leave for backFragment.
         if (isDialogShowR) {
             isDialogShowR = false;
-            ((mProgress)parent.findViewById(R.id.mProgress_ref)).clearAnimation();
+            parent.findViewById(R.id.mProgress_ref).clearAnimation();
             ((mProgress)parent.findViewById(R.id.mProgress_ref)).onErrorButton();
             parent.findViewById(R.id.mProgress_ref).setVisibility(View.GONE);
-            ((EditText) parent.findViewById(R.id.txtNumberLife)).setFocusableInTouchMode(true);
+            parent.findViewById(R.id.txtNumberLife).setFocusableInTouchMode(true);
             onHideDialogRegister();
         } else {
             super.mBackPressed();
@@ -301,7 +301,7 @@ public class FragFriends extends mFragment implements IView<ItemFriends>, Regist
                                 // the code field, as the request callbacks do.
                                 mProgress_ref.onErrorButton(this);
                                 mProgress_ref.setVisibility(View.GONE);
-                                ((EditText) parent.findViewById(R.id.txtNumberLife)).setFocusableInTouchMode(true);
+                                parent.findViewById(R.id.txtNumberLife).setFocusableInTouchMode(true);
                                 MainActivity.getGlobal().HideMessageBox();
                             }
                         }));

@@ -39,7 +39,7 @@ public class FragIntro extends mFragment implements IView<getIntro> {
         View view = inflater.inflate(R.layout.frag_intro , container,false);
         // parent and mProgress must be set before SendRequest below, which uses both.
         parent = view;
-        mProgress = (mProgress)view.findViewById(R.id.mProgress);
+        mProgress = view.findViewById(R.id.mProgress);
 
         // The activity's own back image is made visible while this screen is open.
         MainActivity.getGlobal().findViewById(R.id.imgBackMain).setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class FragIntro extends mFragment implements IView<getIntro> {
     public void OnSucceed(getIntro object) {
         mProgress.onSucceed();
 
-        RecyclerView rv = (RecyclerView)parent.findViewById(R.id.rv);
+        RecyclerView rv = parent.findViewById(R.id.rv);
 
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -2,7 +2,6 @@ package com.allefen.MicroMoney.Main.Others.Intro;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -37,10 +36,10 @@ public class RelIntro_item extends RelativeLayout{
 
 
         Setting setting =   new Setting();
-        setting.setTypeFace((TextView)findViewById(R.id.txtTitle));
+        setting.setTypeFace(findViewById(R.id.txtTitle));
 
 
-        Setting.LoadImage(getContext() ,(ImageView) findViewById(R.id.img), Setting.GetUrl() + introItem.getImage(),200,200);
+        Setting.LoadImage(getContext() ,findViewById(R.id.img), Setting.GetUrl() + introItem.getImage(),200,200);
         ((TextView)findViewById(R.id.txtTitle)).setText(introItem.getTitle());
         ((TextView)findViewById(R.id.txtDesc)).setText(introItem.getContent());
 

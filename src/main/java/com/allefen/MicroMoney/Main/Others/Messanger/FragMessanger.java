@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,13 +73,13 @@ public class FragMessanger extends mFragment implements IView<AddMessageResult> 
         View view = inflater.inflate(R.layout.frag_messanger, container, false);
 
         parent = view;
-        new Setting().setTypeFace((TextView) view.findViewById(R.id.txtTitle));
+        new Setting().setTypeFace(view.findViewById(R.id.txtTitle));
         Setting.setNavigationColor(R.color.color_action_blue_relHeaderHistory);
-        mProgress = (mProgress)view.findViewById(R.id.mProgress);
-        ImageView btnSend = (ImageView) view.findViewById(R.id.btnSendMessage);
+        mProgress = view.findViewById(R.id.mProgress);
+        ImageView btnSend = view.findViewById(R.id.btnSendMessage);
 
-        mProgress = (mProgress)view.findViewById(R.id.mProgress);
-        messageText=(EditText)view.findViewById(R.id.ed_messageing);
+        mProgress = view.findViewById(R.id.mProgress);
+        messageText=view.findViewById(R.id.ed_messageing);
 
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override

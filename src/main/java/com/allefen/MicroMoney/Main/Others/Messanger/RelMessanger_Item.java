@@ -40,10 +40,10 @@ public class RelMessanger_Item extends RelativeLayout {
 
 
         // Views are looked up on every bind, because a row is reused for other items.
-        Question= (TextView) findViewById(R.id.txtMsgUser);
-        Answer= (TextView) findViewById(R.id.txtMsgSupport );
-        RDate = (TextView) findViewById(R.id.txtDateSupport);
-        QDate = (TextView) findViewById(R.id.txtDateUser);
+        Question= findViewById(R.id.txtMsgUser);
+        Answer= findViewById(R.id.txtMsgSupport );
+        RDate = findViewById(R.id.txtDateSupport);
+        QDate = findViewById(R.id.txtDateUser);
 
 
         // getAnswer() of 0 marks the user's own message. Any other value is a support reply.
@@ -61,7 +61,7 @@ public class RelMessanger_Item extends RelativeLayout {
 
                 Question.setVisibility(View.GONE);
                 findViewById(R.id.imgPhoto).setVisibility(View.VISIBLE);
-                Setting.LoadImage( getContext(),(ImageView)findViewById (R.id.imgPhoto),item.getText(),100,100);
+                Setting.LoadImage( getContext(),findViewById (R.id.imgPhoto),item.getText(),100,100);
 
             }
             else{

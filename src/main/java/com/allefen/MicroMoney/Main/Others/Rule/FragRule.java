@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +42,7 @@ public class FragRule extends mFragment implements IView<RuleResult> {
         // The inflated view must be stored before OnStart, which looks up every view through
         // parent.
         parent = inflater.inflate(R.layout.frag_rule, container, false);
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.txtTitlee));
+        new Setting().setTypeFace(parent.findViewById(R.id.txtTitlee));
         Setting.setNavigationColor(R.color.color_action_blue_relHeaderHistory);
         OnStart();
         return parent;
