@@ -114,8 +114,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_rayganha, container, false);
-        parent = view;
+        parent = inflater.inflate(R.layout.frag_rayganha, container, false);
         Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnRgister), R.color.yellow_btn);
         Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.prizeTimerbtn), R.color.blue_btn);
         Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnGoTOWheelImg), R.color.blue_btn);
@@ -214,8 +213,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
                                     // Posts the fragment swap to this thread's looper, so it runs
                                     // after the current callback returns.
-                                    Handler handler = new Handler(Looper.myLooper());
-                                    handler.post(() -> MainActivity.getGlobal().FinishFragStartFrag(new _FragPlayMusic()
+                                    new Handler(Looper.myLooper()).post(() -> MainActivity.getGlobal().FinishFragStartFrag(new _FragPlayMusic()
                                             .SetQuest(result1).SetSessionId(result.getSession())
                                             .SetIsTrain(true).SetQMAX(result.getqMax()).SetIsSpecial(false)));
 

@@ -57,8 +57,7 @@ public class FragSetting extends mFragment implements IView<getSocial> {
         OnStart();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         Setting.setNavigationColor(R.color.colorViolet);
-        Setting setting = new Setting();
-        setting.setTypeFace(parent.findViewById(R.id.txtTittleHeader));
+        new Setting().setTypeFace(parent.findViewById(R.id.txtTittleHeader));
         View imgBack = parent.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(v -> {
             mAnimation.PressClick(v);

@@ -9,7 +9,6 @@ import android.transition.Scene;
 import android.transition.TransitionManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -320,8 +319,7 @@ public class RelFreeBaseItem extends RelativeLayout{
             ChangeBounds transition = new ChangeBounds();
             transition.setDuration(600);
 
-            ViewGroup g = findViewById(R.id.rel_Progress);
-            Scene recreated_scene = new Scene(g);
+            Scene recreated_scene = new Scene(findViewById(R.id.rel_Progress));
             TransitionManager.go(recreated_scene, transition);
 
         }

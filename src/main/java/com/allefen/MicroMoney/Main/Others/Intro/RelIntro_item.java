@@ -35,8 +35,7 @@ public class RelIntro_item extends RelativeLayout{
     public void onStart(intro_item introItem){
 
 
-        Setting setting =   new Setting();
-        setting.setTypeFace(findViewById(R.id.txtTitle));
+        new Setting().setTypeFace(findViewById(R.id.txtTitle));
 
 
         Setting.LoadImage(getContext() ,findViewById(R.id.img), Setting.GetUrl() + introItem.getImage(),200,200);
