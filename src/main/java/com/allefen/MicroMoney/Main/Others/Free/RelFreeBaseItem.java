@@ -315,7 +315,7 @@ public class RelFreeBaseItem extends RelativeLayout{
     private void TransitionResize() {
         // ChangeBounds and Scene exist only from API 21. On older devices the layout changes
         // without animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ChangeBounds transition = new ChangeBounds();
             transition.setDuration(600);
 
