@@ -495,7 +495,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
                 new Setting().ShowTimer(result.getDailyGiftSec(), new TimerEvent() {
                     @Override
                     public void onTick(String s) {
-                        ((TextView) parent.findViewById(R.id.prizeTimer)).setText(String.valueOf(s));
+                        ((TextView) parent.findViewById(R.id.prizeTimer)).setText(s);
 
                     }
 

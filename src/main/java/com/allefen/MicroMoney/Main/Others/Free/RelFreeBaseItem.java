@@ -330,7 +330,7 @@ public class RelFreeBaseItem extends RelativeLayout{
         new Setting().ShowTimerWithZero(result.getDailyGiftSec(), new TimerEvent() {
             @Override
             public void onTick(String s) {
-                ((TextView) findViewById(R.id.prizeTimer)).setText(String.valueOf(s));
+                ((TextView) findViewById(R.id.prizeTimer)).setText(s);
             }
 
             @Override
