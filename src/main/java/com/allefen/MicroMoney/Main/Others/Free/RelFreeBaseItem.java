@@ -48,7 +48,7 @@ public class RelFreeBaseItem extends RelativeLayout{
     /**
      * Kept so checkPrizeTimer can restart the countdown after a successful claim.
      */
-    Free_Result objecttt;
+    Free_Result freeResult;
     public RelFreeBaseItem(Context context) {
         super(context);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -57,7 +57,7 @@ public class RelFreeBaseItem extends RelativeLayout{
     public void onStart(Free_Result result, FragFree fragFree){
         // Registers this item with the fragment before any views are bound.
         fragFree.setFreeBaseItem(this);
-        objecttt = result;
+        freeResult = result;
         ImageView btnImg = findViewById(R.id.prizeTimerbtn);
         ImageView btnImg2 = findViewById(R.id.btnGoTOWheelImg);
         Setting.setIconTinitColor(getContext(), btnImg, R.color.blue_btn);
@@ -395,8 +395,8 @@ public class RelFreeBaseItem extends RelativeLayout{
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).CustomDialog(result.getDialog()));
                     // Restarts the countdown from the claim's seconds and attaches the click
                     // handlers again.
-                    objecttt.setDailyGiftSec(result.getSec());
-                    PrizeTimer(objecttt);
+                    freeResult.setDailyGiftSec(result.getSec());
+                    PrizeTimer(freeResult);
                 } else {
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("بعد اینکه زمان گنج روزانه تموم شد ، میتونی دوباره بیای و جایزه ات رو دریافت کنی", R.drawable.ic_check_false));
                 }
