@@ -107,11 +107,11 @@ public class FragRoll extends mVideoParent implements IView<RollResult> {
      * Kept so the spin result can be matched to a wheel degree; the rotate listener is set only
      * after this is assigned.
      */
-    RollResult _object;
+    RollResult rollResult;
 
     @Override
     public void OnSucceed(RollResult object) {
-        _object = object;
+        rollResult = object;
         mProgress.onSucceed();
         SetImages(object);
         SetValues(object);
@@ -290,9 +290,9 @@ public class FragRoll extends mVideoParent implements IView<RollResult> {
                     winId = object.getWonItem().getId();
                     // If no list entry matches the won id, stopInThisDegree keeps its previous
                     // value (0 on a fresh fragment).
-                    for (int i = 0; i < _object.getList().size(); i++)
-                        if (winId == _object.getList().get(i).getId())
-                            stopInThisDegree = _object.getList().get(i).getDeg();
+                    for (int i = 0; i < rollResult.getList().size(); i++)
+                        if (winId == rollResult.getList().get(i).getId())
+                            stopInThisDegree = rollResult.getList().get(i).getDeg();
 
                     MainActivity.getGlobal().PlaySound(R.raw.spiner);
                     Animation anim = mAnimation.CycleRoll(parent.findViewById(R.id.imgSpinRotate), stopInThisDegree);
