@@ -454,8 +454,8 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
             changeBounds.setDuration(600);
             // Wraps the existing rel_Progress as a scene; going to it with ChangeBounds animates
             // its children's size and position over 600 ms.
-            android.transition.Scene ThreeDScene = (new android.transition.Scene(parent.findViewById(R.id.rel_Progress)));
-            android.transition.TransitionManager.go(ThreeDScene, changeBounds);
+            android.transition.Scene scene = new android.transition.Scene(parent.findViewById(R.id.rel_Progress));
+            android.transition.TransitionManager.go(scene, changeBounds);
         }
     }
 
