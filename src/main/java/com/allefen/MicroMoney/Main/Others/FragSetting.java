@@ -79,22 +79,22 @@ public class FragSetting extends mFragment implements IView<getSocial> {
         parent.findViewById(R.id.imgInstagram).setOnClickListener((View v) -> {
             mAnimation.PressClick(v);
             Uri uri = Uri.parse("http://www.instagram.com/sample_account");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            getContext().startActivity(intent);
         });
 
         parent.findViewById(R.id.imgTelegram).setOnClickListener((View v) -> {
             mAnimation.PressClick(v);
             Uri uri = Uri.parse("http://telegram.me/sample_account");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            getContext().startActivity(intent);
         });
 
         parent.findViewById(R.id.HarimKhososi).setOnClickListener((View v) -> {
             mAnimation.PressClick(v);
             Uri uri = Uri.parse("https://api.app.example/privacy_policy.html");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            getContext().startActivity(intent);
         });
         ((TextView) parent.findViewById(R.id.txtIncome)).setText(SplitText.GetOKPrice("" + nValue.getGlobal().getLoginData().getMoney()) + " تومان");
         // Sets all ten help flags to false and reopens Main, so the help state is read afresh
