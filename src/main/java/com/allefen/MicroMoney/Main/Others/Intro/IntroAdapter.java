@@ -21,7 +21,7 @@ public class IntroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Every row is a new RelIntro_item, and binding casts itemView back to it.
-        return new FaqViewHolder(new RelIntro_item(parent.getContext()));
+        return new IntroViewHolder(new RelIntro_item(parent.getContext()));
     }
 
     @Override
@@ -47,9 +47,9 @@ public class IntroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
 
-    public class FaqViewHolder extends RecyclerView.ViewHolder {
+    public class IntroViewHolder extends RecyclerView.ViewHolder {
         RelIntro_item View ;
-        public FaqViewHolder(RelIntro_item View) {
+        public IntroViewHolder(RelIntro_item View) {
             super(View);
             this.View = View ;
         }
