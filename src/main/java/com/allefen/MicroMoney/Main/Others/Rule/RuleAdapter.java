@@ -24,7 +24,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Rows are built in code rather than inflated against parent, and viewType is not used
         // here.
-        return new MyFaqHolder(new RelRule_item(parent.getContext()));
+        return new RuleViewHolder(new RelRule_item(parent.getContext()));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
-    public void onBindViewHolder(@NonNull MyFaqHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RuleViewHolder holder, int position) {
         holder.VIEW.OnStart(result.get(position));
     }
 
@@ -50,10 +50,10 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return result.size();
     }
 
-    public class MyFaqHolder extends RecyclerView.ViewHolder {
+    public class RuleViewHolder extends RecyclerView.ViewHolder {
         RelRule_item VIEW;
 
-        public MyFaqHolder(RelRule_item itemView) {
+        public RuleViewHolder(RelRule_item itemView) {
             super(itemView);
             VIEW = itemView;
         }
