@@ -17,12 +17,12 @@ import java.util.List;
 public class AdapterAds extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    private List<AdItems> itemWallet;
+    private List<AdItems> adItems;
 
     Free_Result result;
 
-    public AdapterAds(List<AdItems> itemWallet, Free_Result result) {
-        this.itemWallet = itemWallet;
+    public AdapterAds(List<AdItems> adItems, Free_Result result) {
+        this.adItems = adItems;
         this.result = result;
     }
 
@@ -30,26 +30,26 @@ public class AdapterAds extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new HistoryWalletViewHolder(new RelAdsItem(parent.getContext()));
+        return new AdsViewHolder(new RelAdsItem(parent.getContext()));
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((RelAdsItem) holder.itemView).onStart(itemWallet.get(position), itemWallet, position, result);
+        ((RelAdsItem) holder.itemView).onStart(adItems.get(position), adItems, position, result);
     }
 
     @Override
     public int getItemCount() {
-        // itemWallet must not be null. FreeAdapter binds the ads row only after checking
+        // adItems must not be null. FreeAdapter binds the ads row only after checking
         // getAdItems() for null.
-        return itemWallet.size();
+        return adItems.size();
     }
 
-    public class HistoryWalletViewHolder extends RecyclerView.ViewHolder {
+    public class AdsViewHolder extends RecyclerView.ViewHolder {
         RelAdsItem View;
 
-        public HistoryWalletViewHolder(RelAdsItem v) {
+        public AdsViewHolder(RelAdsItem v) {
             super(v);
             View = v;
         }
