@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -116,19 +114,18 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_rayganha, container, false);
-        parent = view;
-        Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.btnRgister), R.color.yellow_btn);
-        Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.prizeTimerbtn), R.color.blue_btn);
-        Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.btnGoTOWheelImg), R.color.blue_btn);
+        parent = inflater.inflate(R.layout.frag_rayganha, container, false);
+        Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnRgister), R.color.yellow_btn);
+        Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.prizeTimerbtn), R.color.blue_btn);
+        Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnGoTOWheelImg), R.color.blue_btn);
 
-        mProgress_2 = (mProgress) parent.findViewById(R.id.mProgress);
+        mProgress_2 = parent.findViewById(R.id.mProgress);
         // Runs before the "gift/list" reply arrives, so it reads whatever login data nValue
         // already holds.
         CheckBlockVideo();
         // Sends its own "gift/list" request, separate from the one SendRequest sends below.
         PrizeTimer();
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.txtTitle));
+        new Setting().setTypeFace(parent.findViewById(R.id.txtTitle));
 
         Setting.setNavigationColor(R.color.colorViolet);
 
@@ -183,7 +180,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
         parent.findViewById(R.id.mp_txtTamrin).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mProgress tamrinmProgress = ((mProgress) parent.findViewById(R.id.mp_txtTamrin));
+                mProgress tamrinmProgress = parent.findViewById(R.id.mp_txtTamrin);
                 tamrinmProgress.sendReq();
                 // Hidden while the session request runs and shown again on every reply and error.
                 parent.findViewById(R.id.reljonEzafe3).setVisibility(View.GONE);
@@ -216,8 +213,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
 
                                     // Posts the fragment swap to this thread's looper, so it runs
                                     // after the current callback returns.
-                                    Handler handler = new Handler(Looper.myLooper());
-                                    handler.post(() -> MainActivity.getGlobal().FinishFragStartFrag(new _FragPlayMusic()
+                                    new Handler(Looper.myLooper()).post(() -> MainActivity.getGlobal().FinishFragStartFrag(new _FragPlayMusic()
                                             .SetQuest(result1).SetSessionId(result.getSession())
                                             .SetIsTrain(true).SetQMAX(result.getqMax()).SetIsSpecial(false)));
 
@@ -301,7 +297,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
         } else {
             parent.findViewById(R.id.imgHeart).setBackgroundResource(R.drawable.heart);
         }
-        ((RelativeLayout) parent.findViewById(R.id.btnClick)).setOnClickListener(view1 -> mAnimation.PressClick(view1));
+        parent.findViewById(R.id.btnClick).setOnClickListener(view1 -> mAnimation.PressClick(view1));
 
 
         // Same first-letter mapping as the video reward, applied to the session reward icon.
@@ -378,7 +374,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
             parent.findViewById(R.id.ed_gifCode).setFocusable(false);
             // Hidden to stop a second submit while the request is in flight.
             parent.findViewById(R.id.btnSubmitRefer).setVisibility(View.GONE);
-            mProgress mProgress_redeem = (mProgress) parent.findViewById(R.id.mProgress_gift);
+            mProgress mProgress_redeem = parent.findViewById(R.id.mProgress_gift);
             mProgress_redeem.setVisibility(View.VISIBLE);
             // Animates the layout change from swapping the button for the spinner.
             TransitionResize();
@@ -458,8 +454,8 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
             changeBounds.setDuration(600);
             // Wraps the existing rel_Progress as a scene; going to it with ChangeBounds animates
             // its children's size and position over 600 ms.
-            android.transition.Scene ThreeDScene = (new android.transition.Scene((ViewGroup) parent.findViewById(R.id.rel_Progress)));
-            android.transition.TransitionManager.go(ThreeDScene, changeBounds);
+            android.transition.Scene scene = new android.transition.Scene(parent.findViewById(R.id.rel_Progress));
+            android.transition.TransitionManager.go(scene, changeBounds);
         }
     }
 
@@ -499,7 +495,7 @@ public class FragRayganha extends mVideoParent implements IView<Free_Result> {
                 new Setting().ShowTimer(result.getDailyGiftSec(), new TimerEvent() {
                     @Override
                     public void onTick(String s) {
-                        ((TextView) parent.findViewById(R.id.prizeTimer)).setText(String.valueOf(s));
+                        ((TextView) parent.findViewById(R.id.prizeTimer)).setText(s);
 
                     }
 

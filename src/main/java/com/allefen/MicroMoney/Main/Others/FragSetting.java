@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allefen.MicroMoney.Main.Main;
@@ -58,8 +57,7 @@ public class FragSetting extends mFragment implements IView<getSocial> {
         OnStart();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         Setting.setNavigationColor(R.color.colorViolet);
-        Setting setting = new Setting();
-        setting.setTypeFace((TextView) parent.findViewById(R.id.txtTittleHeader));
+        new Setting().setTypeFace(parent.findViewById(R.id.txtTittleHeader));
         View imgBack = parent.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(v -> {
             mAnimation.PressClick(v);
@@ -76,27 +74,27 @@ public class FragSetting extends mFragment implements IView<getSocial> {
     public void OnStart() {
         // The avatar URL is the base URL followed by the avatar path from the login data. It is
         // loaded at 70 by 70.
-        Setting.LoadImage(getContext(), (ImageView) parent.findViewById(R.id.txtCountLife), Setting.GetUrl() + nValue.getGlobal().getLoginData().getAvatar(), 70, 70);
+        Setting.LoadImage(getContext(), parent.findViewById(R.id.txtCountLife), Setting.GetUrl() + nValue.getGlobal().getLoginData().getAvatar(), 70, 70);
         ((TextView) parent.findViewById(R.id.txtUserName)).setText(nValue.getGlobal().getLoginData().getName());
         parent.findViewById(R.id.imgInstagram).setOnClickListener((View v) -> {
             mAnimation.PressClick(v);
             Uri uri = Uri.parse("http://www.instagram.com/sample_account");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            getContext().startActivity(intent);
         });
 
         parent.findViewById(R.id.imgTelegram).setOnClickListener((View v) -> {
             mAnimation.PressClick(v);
             Uri uri = Uri.parse("http://telegram.me/sample_account");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            getContext().startActivity(intent);
         });
 
         parent.findViewById(R.id.HarimKhososi).setOnClickListener((View v) -> {
             mAnimation.PressClick(v);
             Uri uri = Uri.parse("https://api.app.example/privacy_policy.html");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            getContext().startActivity(intent);
         });
         ((TextView) parent.findViewById(R.id.txtIncome)).setText(SplitText.GetOKPrice("" + nValue.getGlobal().getLoginData().getMoney()) + " تومان");
         // Sets all ten help flags to false and reopens Main, so the help state is read afresh

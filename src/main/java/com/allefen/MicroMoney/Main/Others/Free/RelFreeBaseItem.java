@@ -9,7 +9,6 @@ import android.transition.Scene;
 import android.transition.TransitionManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -49,7 +48,7 @@ public class RelFreeBaseItem extends RelativeLayout{
     /**
      * Kept so checkPrizeTimer can restart the countdown after a successful claim.
      */
-    Free_Result objecttt;
+    Free_Result freeResult;
     public RelFreeBaseItem(Context context) {
         super(context);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -58,7 +57,7 @@ public class RelFreeBaseItem extends RelativeLayout{
     public void onStart(Free_Result result, FragFree fragFree){
         // Registers this item with the fragment before any views are bound.
         fragFree.setFreeBaseItem(this);
-        objecttt = result;
+        freeResult = result;
         ImageView btnImg = findViewById(R.id.prizeTimerbtn);
         ImageView btnImg2 = findViewById(R.id.btnGoTOWheelImg);
         Setting.setIconTinitColor(getContext(), btnImg, R.color.blue_btn);
@@ -316,12 +315,11 @@ public class RelFreeBaseItem extends RelativeLayout{
     private void TransitionResize() {
         // ChangeBounds and Scene exist only from API 21. On older devices the layout changes
         // without animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ChangeBounds transition = new ChangeBounds();
             transition.setDuration(600);
 
-            ViewGroup g = findViewById(R.id.rel_Progress);
-            Scene recreated_scene = new Scene(g);
+            Scene recreated_scene = new Scene(findViewById(R.id.rel_Progress));
             TransitionManager.go(recreated_scene, transition);
 
         }
@@ -332,7 +330,7 @@ public class RelFreeBaseItem extends RelativeLayout{
         new Setting().ShowTimerWithZero(result.getDailyGiftSec(), new TimerEvent() {
             @Override
             public void onTick(String s) {
-                ((TextView) findViewById(R.id.prizeTimer)).setText(String.valueOf(s));
+                ((TextView) findViewById(R.id.prizeTimer)).setText(s);
             }
 
             @Override
@@ -397,8 +395,8 @@ public class RelFreeBaseItem extends RelativeLayout{
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).CustomDialog(result.getDialog()));
                     // Restarts the countdown from the claim's seconds and attaches the click
                     // handlers again.
-                    objecttt.setDailyGiftSec(result.getSec());
-                    PrizeTimer(objecttt);
+                    freeResult.setDailyGiftSec(result.getSec());
+                    PrizeTimer(freeResult);
                 } else {
                     MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("بعد اینکه زمان گنج روزانه تموم شد ، میتونی دوباره بیای و جایزه ات رو دریافت کنی", R.drawable.ic_check_false));
                 }
