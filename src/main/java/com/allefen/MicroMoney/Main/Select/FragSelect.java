@@ -58,9 +58,9 @@ public class FragSelect extends mFragment implements IView<getDataResult> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         parent = inflater.inflate(R.layout.frag_select, container, false);
-        (new Setting()).setTypeFace((TextView) parent.findViewById(R.id.txt_tamrin));
+        (new Setting()).setTypeFace(parent.findViewById(R.id.txt_tamrin));
         Setting.setNavigationColor(R.color.colorBlueTop);
-        (new Setting()).setTypeFace((TextView) parent.findViewById(R.id.txtTitle));
+        (new Setting()).setTypeFace(parent.findViewById(R.id.txtTitle));
 
         OnStart();
         return parent;

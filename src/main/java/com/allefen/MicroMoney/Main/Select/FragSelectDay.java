@@ -30,7 +30,7 @@ public class FragSelectDay extends RelativeLayout {
 
         ((TextView) findViewById(R.id.txt_today)).setText(data.getDate());
 
-        (new Setting()).setTypeFace((TextView) findViewById(R.id.txt_mizan_money_today));
+        (new Setting()).setTypeFace(findViewById(R.id.txt_mizan_money_today));
         // Set before the text is filled in, on the same view that shows the total.
         mAnimation.ViberationR(findViewById(R.id.txt_mizan_money_today), 0);
 

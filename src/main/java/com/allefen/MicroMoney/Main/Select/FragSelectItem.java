@@ -3,7 +3,6 @@ package com.allefen.MicroMoney.Main.Select;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class FragSelectItem extends RelativeLayout {
 
     public void OnStart(data_Item item, FragSelect PARENT, boolean isEnable, int position) {
 
-        (new Setting()).setTypeFace((TextView) findViewById(R.id.txt_label));
+        (new Setting()).setTypeFace(findViewById(R.id.txt_label));
         mAnimation.ViberationR(findViewById(R.id.txt_money), 0);
 
         ((TextView) findViewById(R.id.txt_label)).setText(item.getCat());
@@ -37,7 +36,7 @@ public class FragSelectItem extends RelativeLayout {
 
         // The image URL is the Setting.GetUrl() base followed by the item's image path, loaded at
         // 150x150.
-        Setting.LoadImage(getContext(), (ImageView) findViewById(R.id.img_icon), Setting.GetUrl() + item.getImage(), 150, 150);
+        Setting.LoadImage(getContext(), findViewById(R.id.img_icon), Setting.GetUrl() + item.getImage(), 150, 150);
 
         // A disabled card is dimmed to 0.4 alpha and gets no click listener.
         if (isEnable) {

@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -37,9 +36,9 @@ public class FragSelectSpecial_Speedy_Item extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.frag_select_speedy_item, this, true);
 
-        new Setting().setTypeFace((TextView) findViewById(R.id.txtEnter));
+        new Setting().setTypeFace(findViewById(R.id.txtEnter));
 
-        Setting.setIconTinitColor(getContext(),(ImageView) findViewById(R.id.startBtn),R.color.yellow_btn);
+        Setting.setIconTinitColor(getContext(),findViewById(R.id.startBtn),R.color.yellow_btn);
 
         this.isSpeedy = isSpeedy;
 
@@ -51,8 +50,8 @@ public class FragSelectSpecial_Speedy_Item extends RelativeLayout {
      */
     public void OnStart(final Special_item item, final FragSelect PARENT, int pos) {
 
-        new Setting().setTypeFace((TextView) findViewById(R.id.txtTitle));
-        new Setting().setTypeFace((TextView) findViewById(R.id.txtSpecialGift));
+        new Setting().setTypeFace(findViewById(R.id.txtTitle));
+        new Setting().setTypeFace(findViewById(R.id.txtSpecialGift));
 
         // A negative pos registers nothing with PARENT; both branches pass the same title view.
         if (pos == 0) {
@@ -61,13 +60,13 @@ public class FragSelectSpecial_Speedy_Item extends RelativeLayout {
             PARENT.setFragSelectSpecialItem(findViewById(R.id.txtTitle));
         }
 
-        Setting.LoadImage(getContext(),(ImageView) findViewById(R.id.imgSinger),  Setting.GetUrl() + item.getCatImg(),200,200);
+        Setting.LoadImage(getContext(),findViewById(R.id.imgSinger),  Setting.GetUrl() + item.getCatImg(),200,200);
         findViewById(R.id.relContent).setBackground(setBackGradiant(Color.parseColor(item.getBackColor()), Color.parseColor(item.getBackColor2())));
         ((TextView) findViewById(R.id.txtTitle)).setText(item.getName());
         ((TextView) findViewById(R.id.txtTitle)).setTextColor(Color.parseColor(item.getTextColor()));
         ((TextView) findViewById(R.id.txtSubjectLeague)).setTextColor(Color.parseColor(item.getTextContentColor()));
-        Setting.LoadImageNoPlaceHolderNoSize(getContext(),(ImageView) findViewById(R.id.imgMoneyDolar),  Setting.GetUrl() + item.getBackImg2());
-        Setting.setColorTint((ImageView) findViewById(R.id.imgUserGreen), item.getBackColor2());
+        Setting.LoadImageNoPlaceHolderNoSize(getContext(),findViewById(R.id.imgMoneyDolar),  Setting.GetUrl() + item.getBackImg2());
+        Setting.setColorTint(findViewById(R.id.imgUserGreen), item.getBackColor2());
         ((TextView) findViewById(R.id.txtSpecialGift)).setText(SplitText.GetOKPrice(item.getPrizeNum() + "") + " " + item.getPrizeModel());
         ((TextView) findViewById(R.id.txtCountMembers)).setText(item.getCount());
         ((TextView) findViewById(R.id.txtSubjectLeague)).setText(item.getCatName());

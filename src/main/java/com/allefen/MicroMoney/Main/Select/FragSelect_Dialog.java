@@ -94,7 +94,7 @@ public class FragSelect_Dialog extends RelativeLayout {
             ((ImageView) findViewById(R.id.imgLogoDialog)).setImageResource(R.drawable.person);
         } else {
             ((TextView) findViewById(R.id.txt_Money)).setText(SplitText.GetOKPrice(price + "") + " " + currency);
-            Setting.LoadImage(getContext(), (ImageView) findViewById(R.id.imgLogoDialog),
+            Setting.LoadImage(getContext(), findViewById(R.id.imgLogoDialog),
                     Setting.GetUrl() + logoUrl, 100, 100);
         }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.allefen.MicroMoney.core.Response.Select.Tarikh_Item;
 import com.allefen.MicroMoney.core.Response.Select.getDataResult;
 
 /**
@@ -49,9 +48,9 @@ public class SelectAdapterDay extends RecyclerView.Adapter<RecyclerView.ViewHold
             FragSelectDay view = ((FragSelectDay) (holder.itemView));
             // Only the first day row (data index 0) is flagged true.
             if (position == 2)
-                view.OnStart(PARENT, (Tarikh_Item) result.getData().get(position - 2), true, result);
+                view.OnStart(PARENT, result.getData().get(position - 2), true, result);
             else
-                view.OnStart(PARENT, (Tarikh_Item) result.getData().get(position - 2), false, result);
+                view.OnStart(PARENT, result.getData().get(position - 2), false, result);
         }
     }
 
