@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.allefen.MicroMoney.R;
@@ -33,8 +32,7 @@ public class FragSelectSpeedy extends RelativeLayout {
         if (items.size() > 0) {
             final ViewPager viewPager = findViewById(R.id.viewPagerTabPage);
             viewPager.setAdapter(new PagerAdapterSpecial(getContext(), items, PARENT,true));
-            PagerAdapter adapter = viewPager.getAdapter();
-            adapter.notifyDataSetChanged();
+            viewPager.getAdapter().notifyDataSetChanged();
             // A single item needs no page indicator. With more items, the indicator stays visible
             // and the pager moves to the last page 300 ms later.
             if (items.size() == 1) {
@@ -58,20 +56,18 @@ public class FragSelectSpeedy extends RelativeLayout {
     // Sizes the view to its tallest child
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int mWidthMeasureSpec = widthMeasureSpec;
-        int mHeightMeasureSpec = heightMeasureSpec;
         int mHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             // The UNSPECIFIED height lets each child report its full content height instead of
             // being limited by this view's height spec.
-            view.measure(mWidthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int measuredHeight = view.getMeasuredHeight();
             if (measuredHeight > mHeight) {mHeight = measuredHeight;}
         }
         // With no children, or only zero-height ones, the incoming height spec is kept. Otherwise
         // the height is fixed exactly to the tallest child.
-        mHeightMeasureSpec = (mHeight != 0) ? MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY) : heightMeasureSpec;
-        super.onMeasure(mWidthMeasureSpec, mHeightMeasureSpec);
+        int mHeightMeasureSpec = (mHeight != 0) ? MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY) : heightMeasureSpec;
+        super.onMeasure(widthMeasureSpec, mHeightMeasureSpec);
     }
 }
