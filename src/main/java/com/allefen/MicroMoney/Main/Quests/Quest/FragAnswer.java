@@ -102,7 +102,7 @@ public class FragAnswer extends mVideoParent {
         // Kept in a field because every later step and every callback looks up views through
         // parent.
         parent = v;
-        mProgress = (mProgress) parent.findViewById(R.id.mpReport);
+        mProgress = parent.findViewById(R.id.mpReport);
         Setting.setIconTinitColor(getContext(), mProgress.getImgprogress(), R.color.yellow_btn);
         // Runs after parent and mProgress are assigned, since OnStart depends on both.
         OnStart();
@@ -330,7 +330,7 @@ public class FragAnswer extends mVideoParent {
             // select screen.
             if (nValue.getGlobal().getSpecial_item() != null) {
                 parent.findViewById(R.id.imgLeader).setVisibility(View.VISIBLE);
-                Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.btnBackColor), R.color.blue_btn);
+                Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnBackColor), R.color.blue_btn);
                 parent.findViewById(R.id.txtBackToMain).setVisibility(View.GONE);
                 parent.findViewById(R.id.Lyu_Btn_BackHome).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -344,7 +344,7 @@ public class FragAnswer extends mVideoParent {
             } else {
                 parent.findViewById(R.id.imgLeader).setVisibility(View.GONE);
                 parent.findViewById(R.id.txtBackToMain).setVisibility(View.VISIBLE);
-                Setting.setIconTinitColor(getContext(), (ImageView) parent.findViewById(R.id.btnBackColor), R.color.red_btn);
+                Setting.setIconTinitColor(getContext(), parent.findViewById(R.id.btnBackColor), R.color.red_btn);
                 parent.findViewById(R.id.Lyu_Btn_BackHome).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

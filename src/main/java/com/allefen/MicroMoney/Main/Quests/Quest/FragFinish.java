@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -48,10 +46,10 @@ public class FragFinish extends mFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         parent = inflater.inflate(R.layout._frag_finish, container, false);
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.txtBack));
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.txtTitleAnswer));
-        Setting.setIconTinitColor(getContext(),(ImageView) parent.findViewById(R.id.imgBack), R.color.red_btn);
-        Setting.setIconTinitColor(getContext(),(ImageView) parent.findViewById(R.id.imgBtn2), R.color.blue_btn);
+        new Setting().setTypeFace(parent.findViewById(R.id.txtBack));
+        new Setting().setTypeFace(parent.findViewById(R.id.txtTitleAnswer));
+        Setting.setIconTinitColor(getContext(),parent.findViewById(R.id.imgBack), R.color.red_btn);
+        Setting.setIconTinitColor(getContext(),parent.findViewById(R.id.imgBtn2), R.color.blue_btn);
         OnStart();
         return parent;
     }
@@ -60,7 +58,7 @@ public class FragFinish extends mFragment {
         // Plays every time the view is created, including when it is recreated.
         mSoundManager.getGlobal().PlayWinFinish();
         ((TextView) parent.findViewById(R.id.txtPrise)).setText(finishText);
-        ((RelativeLayout) parent.findViewById(R.id.relBackMain)).setOnClickListener(new View.OnClickListener() {
+        parent.findViewById(R.id.relBackMain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAnimation.PressClick(v);

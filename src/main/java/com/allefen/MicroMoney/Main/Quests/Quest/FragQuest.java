@@ -104,10 +104,10 @@ public class FragQuest extends mFragment {
         View rootView = inflater.inflate(R.layout._frag_quest, container, false);
         parent = rootView;
 
-        new Setting().setTypeFace((TextView) rootView.findViewById(R.id.txt_soal));
-        new Setting().setTypeFace((TextView) rootView.findViewById(R.id.txt_number_second));
-        new Setting().setTypeFace((TextView) rootView.findViewById(R.id.txtHozar));
-        new Setting().setTypeFace((TextView) rootView.findViewById(R.id.txtTime));
+        new Setting().setTypeFace(rootView.findViewById(R.id.txt_soal));
+        new Setting().setTypeFace(rootView.findViewById(R.id.txt_number_second));
+        new Setting().setTypeFace(rootView.findViewById(R.id.txtHozar));
+        new Setting().setTypeFace(rootView.findViewById(R.id.txtTime));
 
         Setting.setNavigationColor(R.color.colorViolet);
 
@@ -121,10 +121,10 @@ public class FragQuest extends mFragment {
 
         // load icon
         if (isTrain) {
-            CircleImageView imgg = (CircleImageView) parent.findViewById(R.id.icon);
+            CircleImageView imgg = parent.findViewById(R.id.icon);
             imgg.setImageResource(R.drawable.person);
         } else {
-            ImageView imgg = (ImageView) parent.findViewById(R.id.icon);
+            ImageView imgg = parent.findViewById(R.id.icon);
             Setting.LoadImage(getContext(), imgg, Setting.GetUrl() + nValue.getGlobal().getGameItem().getImage(), 150, 150);
         }
         // *******************************************************************************
@@ -135,7 +135,7 @@ public class FragQuest extends mFragment {
 
         // *******************************************************************************
         // 2. Set question and Option
-        TextView txtSoal = (TextView) parent.findViewById(R.id.txt_soal);
+        TextView txtSoal = parent.findViewById(R.id.txt_soal);
         txtSoal.setText("سوال شماره " + NumberToText.Convert(QuestResult.getqNum()));
 
         ((TextView) parent.findViewById(R.id.txt_league)).setText(QuestResult.getqName());
@@ -229,7 +229,7 @@ public class FragQuest extends mFragment {
     private void SetAudHelp(AudItem result) {
         // The option TextView is looked up by tag, which uses equals. The AudItem id must box to
         // the same type as the tag set in OnSetQuestAndOption.
-        TextView txt = (TextView) parent.findViewWithTag(result.getId());
+        TextView txt = parent.findViewWithTag(result.getId());
         // The percent prefix stays in the option text. OnAnswer trims it when isUseHozarHelp is
         // set.
         txt.setText(result.getPerc() + "% " + txt.getText());

@@ -103,9 +103,9 @@ public class _FragPlayMusic extends mFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         parent = inflater.inflate(R.layout.frag_play_music, container, false);
         Setting.setNavigationColor(R.color.colorViolet);
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.txt_soal));
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.nextTxt));
-        new Setting().setTypeFace((TextView) parent.findViewById(R.id.txtTitle));
+        new Setting().setTypeFace(parent.findViewById(R.id.txt_soal));
+        new Setting().setTypeFace(parent.findViewById(R.id.nextTxt));
+        new Setting().setTypeFace(parent.findViewById(R.id.txtTitle));
 
         styles();
         String Link = QuestResult.getUrl();
