@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -381,7 +380,7 @@ public class FragSpeedy extends mFragment  {
             mQuest quest = questList.get(indexQuestion);
             ((TextView) parent.findViewById(R.id.txt_cat)).setText(quest.getCatName());
             ((TextView) parent.findViewById(R.id.txt_catt)).setText(quest.getCatName());
-            Setting.LoadImage(getContext(), (ImageView) parent.findViewById(R.id.ic_cat), Setting.GetUrl() + quest.getCatImg(), 50, 50);
+            Setting.LoadImage(getContext(), parent.findViewById(R.id.ic_cat), Setting.GetUrl() + quest.getCatImg(), 50, 50);
             parent.findViewById(R.id.rel_speedy_header).setBackground(Setting.setBackGradiantFullRad(getContext(), Color.parseColor(quest.getBackColor_1()), Color.parseColor(quest.getBackColor_2()), 30));
             parent.findViewById(R.id.relSoalPanel).setBackground(Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#1d262c"), Color.parseColor("#1d262c"), 30));
             ((TextView) parent.findViewById(R.id.txt_speedy_soal_label)).setText(quest.getTitle());

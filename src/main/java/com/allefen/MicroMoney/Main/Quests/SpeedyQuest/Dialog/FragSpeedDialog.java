@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -115,7 +114,7 @@ public class FragSpeedDialog extends mVideoParent {
         // The checks run in this order, so a timeout outranks an ended league and that outranks a
         // win. If all three are false, the icon, title and relAnswer keep their layout defaults.
         if (isTimeOut){
-            ((ImageView)viewParent.findViewById(R.id.imgIcon)).setBackgroundResource(R.drawable.clock);
+            viewParent.findViewById(R.id.imgIcon).setBackgroundResource(R.drawable.clock);
             ((TextView)viewParent.findViewById(R.id.txtTitleAnswer)).setText("زمان بازی تموم شد");
 
             viewParent.findViewById(R.id.relAnswer).setVisibility(View.VISIBLE);
@@ -123,12 +122,12 @@ public class FragSpeedDialog extends mVideoParent {
         }
         else if (isEndLeague){
             viewParent.findViewById(R.id.relAnswer).setVisibility(View.INVISIBLE);
-            ((ImageView)viewParent.findViewById(R.id.imgIcon)).setBackgroundResource(R.drawable.league_time_over);
+            viewParent.findViewById(R.id.imgIcon).setBackgroundResource(R.drawable.league_time_over);
             ((TextView)viewParent.findViewById(R.id.txtTitleAnswer)).setText("لیگ به اتمام رسیده است");
         }
         else if (isWin){
             viewParent.findViewById(R.id.relAnswer).setVisibility(View.INVISIBLE);
-            ((ImageView)viewParent.findViewById(R.id.imgIcon)).setBackgroundResource(R.drawable.cup);
+            viewParent.findViewById(R.id.imgIcon).setBackgroundResource(R.drawable.cup);
             ((TextView)viewParent.findViewById(R.id.txtTitleAnswer)).setText("تبریک میگم ، امتیاز کامل این لیگ رو گرفتی");
         }
         mAnimation.stickTothePage(viewParent.findViewById(R.id.ReldigContent),3,3,1,1,0,600);
@@ -153,7 +152,7 @@ public class FragSpeedDialog extends mVideoParent {
             TextView txtSecond = viewParent.findViewById(R.id.txtLife);
             txtSecond.setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.relbg).setBackground(Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#711616"),Color.parseColor("#e22c2c"),2.1310996E09F));
-            ((ImageView)viewParent.findViewById(R.id.imgLines)).setBackgroundResource(R.drawable.heart_line);
+            viewParent.findViewById(R.id.imgLines).setBackgroundResource(R.drawable.heart_line);
             viewParent.findViewById(R.id.chanceHeartIcon).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.chanceVideoIcon).setVisibility(View.GONE);
             ((TextView)viewParent.findViewById(R.id.txtSecondChance)).setTextColor(getResources().getColor(R.color.colorWhite));
@@ -168,7 +167,7 @@ public class FragSpeedDialog extends mVideoParent {
             ((TextView)viewParent.findViewById(R.id.txtSecondChance)).setTextColor(getResources().getColor(R.color.colorWhite));
             viewParent.findViewById(R.id.chanceVideoIcon).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.chanceHeartIcon).setVisibility(View.GONE);
-            ((ImageView)viewParent.findViewById(R.id.imgLines)).setBackgroundResource(R.drawable.img_blue_lines);
+            viewParent.findViewById(R.id.imgLines).setBackgroundResource(R.drawable.img_blue_lines);
             ((TextView)viewParent.findViewById(R.id.txtSecondChanceTitle)).setText(" + " +newSeesion.getSpeedy().getExtra_sec() + " ثانیه");
             ((TextView)viewParent.findViewById(R.id.txtSecondChance)).setText("ویدئو ببین و دوباره به بازی برگرد");
 
@@ -194,9 +193,9 @@ public class FragSpeedDialog extends mVideoParent {
         // The choice between the special leaderboard and the main screen comes from the global
         // special item, not the special_item passed to fragBuilder.
         if (nValue.getGlobal().getSpecial_item() != null){
-            ((TextView)viewParent.findViewById(R.id.txtLeader)).setVisibility(View.GONE);
+            viewParent.findViewById(R.id.txtLeader).setVisibility(View.GONE);
             viewParent.findViewById(R.id.btnL2).setVisibility(View.VISIBLE);
-            Setting.setIconTinitColor(getContext(),(ImageView) viewParent.findViewById(R.id.btnL),R.color.blue_btn);
+            Setting.setIconTinitColor(getContext(),viewParent.findViewById(R.id.btnL),R.color.blue_btn);
             viewParent.findViewById(R.id.btnLeader).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -209,10 +208,10 @@ public class FragSpeedDialog extends mVideoParent {
                 }
             });
         } else {
-            ((TextView)viewParent.findViewById(R.id.txtLeader)).setVisibility(View.VISIBLE);
+            viewParent.findViewById(R.id.txtLeader).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.btnL2).setVisibility(View.GONE);
             ((TextView)viewParent.findViewById(R.id.txtLeader)).setText("صفحه اصلی");
-            Setting.setIconTinitColor(getContext(),(ImageView) viewParent.findViewById(R.id.btnL),R.color.red_btn);
+            Setting.setIconTinitColor(getContext(),viewParent.findViewById(R.id.btnL),R.color.red_btn);
             viewParent.findViewById(R.id.btnLeader).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
