@@ -149,8 +149,7 @@ public class FragSpeedDialog extends mVideoParent {
         // A price model starting with "g" gets the heart styling and shows txtLife. Any other
         // model gets the video styling. Both variants show extra_sec in the title.
         if (newSeesion.getSpeedy().getPrice_model().startsWith("g")){
-            TextView txtSecond = viewParent.findViewById(R.id.txtLife);
-            txtSecond.setVisibility(View.VISIBLE);
+            viewParent.findViewById(R.id.txtLife).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.relbg).setBackground(Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#711616"),Color.parseColor("#e22c2c"),2.1310996E09F));
             viewParent.findViewById(R.id.imgLines).setBackgroundResource(R.drawable.heart_line);
             viewParent.findViewById(R.id.chanceHeartIcon).setVisibility(View.VISIBLE);
@@ -161,8 +160,7 @@ public class FragSpeedDialog extends mVideoParent {
 
             ((TextView)viewParent.findViewById(R.id.txtSecondChanceTitle)).setText(" + " +newSeesion.getSpeedy().getExtra_sec() + " ثانیه");
         } else {
-            TextView txtSecond = viewParent.findViewById(R.id.txtLife);
-            txtSecond.setVisibility(View.GONE);
+            viewParent.findViewById(R.id.txtLife).setVisibility(View.GONE);
             viewParent.findViewById(R.id.relbg).setBackground(Setting.setBackGradiantFullRad(getContext(),Color.parseColor("#6c63ff"),Color.parseColor("#332c91"),2.1310996E09F));
             ((TextView)viewParent.findViewById(R.id.txtSecondChance)).setTextColor(getResources().getColor(R.color.colorWhite));
             viewParent.findViewById(R.id.chanceVideoIcon).setVisibility(View.VISIBLE);
