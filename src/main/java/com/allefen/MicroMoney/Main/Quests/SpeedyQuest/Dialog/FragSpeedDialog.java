@@ -415,26 +415,26 @@ public class FragSpeedDialog extends mVideoParent {
 
 
     @Override
-    public void mSucceedVideo(boolean isFirst) {
-        super.mSucceedVideo(isFirst);
+    public void mSucceedVideo(boolean isTapsell) {
+        super.mSucceedVideo(isTapsell);
         // Reports the outcome with the Uid saved in chanceWithVideo, and FinishEvent handles the
         // server reply. The error and cancel overrides below do the same with their own status
         // string.
-        super.onFinishVideo(Uid,"success",isFirst,FinishEvent);
+        super.onFinishVideo(Uid,"success",isTapsell,FinishEvent);
 
     }
 
     @Override
-    public void mErrorVideo(boolean isFirst) {
-        super.mErrorVideo(isFirst);
-        super.onFinishVideo(Uid,"error",isFirst,FinishEvent);
+    public void mErrorVideo(boolean isTapsell) {
+        super.mErrorVideo(isTapsell);
+        super.onFinishVideo(Uid,"error",isTapsell,FinishEvent);
 
     }
 
     @Override
-    public void mNotFinishVideo(boolean isFirst) {
-        super.mNotFinishVideo(isFirst);
-        super.onFinishVideo(Uid,"cancel",isFirst,FinishEvent);
+    public void mNotFinishVideo(boolean isTapsell) {
+        super.mNotFinishVideo(isTapsell);
+        super.onFinishVideo(Uid,"cancel",isTapsell,FinishEvent);
 
     }
 
@@ -445,13 +445,13 @@ public class FragSpeedDialog extends mVideoParent {
      * fade, removing its views and clearing isDialogShow, and writes the given text into txtLife.
      * It then clicks relChance so the second chance is requested again.
      */
-    public void OnUseOneLife(String gold) {
+    public void OnUseOneLife(String count) {
 
         isDialogShow = false ;
         viewParent.findViewById(R.id.RelDialog_speedyShop).clearAnimation();
         ((RelativeLayout)viewParent.findViewById(R.id.RelDialog_speedyShop)).removeAllViews();
         viewParent.findViewById(R.id.RelDialog_speedyShop).setVisibility(View.GONE);
-        ((TextView)viewParent.findViewById(R.id.txtLife)).setText(gold);
+        ((TextView)viewParent.findViewById(R.id.txtLife)).setText(count);
 
         viewParent.findViewById(R.id.relChance).callOnClick();
 
