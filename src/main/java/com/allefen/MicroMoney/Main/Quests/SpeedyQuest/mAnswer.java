@@ -100,8 +100,8 @@ public class mAnswer {
         return id;
     }
 
-    public void setTitle(String nametodel) {
-        this.title = nametodel;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
 
