@@ -11,28 +11,28 @@ public class SAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<mAnswer> answerList;
     FragSpeedy fragSpeedy;
 
-    public SAnswerAdapter(List<mAnswer> list, FragSpeedy fragSpeedy1) {
+    public SAnswerAdapter(List<mAnswer> list, FragSpeedy fragSpeedy) {
         this.answerList = list;
-        fragSpeedy = fragSpeedy1;
+        this.fragSpeedy = fragSpeedy;
     }
 
     /**
      * Using the position as view type means a view is only ever reused for the same position.
      */
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AnswerViewHolder(new RelSpeedyAnswerList_Item(viewGroup.getContext()));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AnswerViewHolder(new RelSpeedyAnswerList_Item(parent.getContext()));
     }
 
     /**
      * Every bind calls onStart again, which restyles the item and replaces its click listener.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {    
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {    
         // SEND DATA ANSWER LIST TO onStart RelSpeedyAnswerList_Item
-        ((RelSpeedyAnswerList_Item) viewHolder.itemView).onStart(this.answerList.get(i),fragSpeedy,i);
+        ((RelSpeedyAnswerList_Item) holder.itemView).onStart(this.answerList.get(position),fragSpeedy,position);
     }
 
     public int getItemCount() {
