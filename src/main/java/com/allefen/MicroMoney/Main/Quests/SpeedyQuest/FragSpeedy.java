@@ -198,9 +198,9 @@ public class FragSpeedy extends mFragment  {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                StaggeredGridLayoutManager items = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                int[] positions =   items.findLastCompletelyVisibleItemPositions(null);
-                int[] FirstPositions =   items.findFirstCompletelyVisibleItemPositions(null);
+                StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+                int[] positions =   layoutManager.findLastCompletelyVisibleItemPositions(null);
+                int[] FirstPositions =   layoutManager.findFirstCompletelyVisibleItemPositions(null);
                 // This is the last index, not the count.
                 int itemCount = recyclerView.getAdapter().getItemCount()-1;
 
