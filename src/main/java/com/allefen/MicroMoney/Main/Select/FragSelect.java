@@ -179,7 +179,7 @@ public class FragSelect extends mFragment implements IView<getDataResult> {
 
 
     @Override
-    public void OnError(String Error, int Tag) {
+    public void OnError(String Error, int Code) {
         ((mProgress) parent.findViewById(R.id.mProgress)).onError(this);
     }
 

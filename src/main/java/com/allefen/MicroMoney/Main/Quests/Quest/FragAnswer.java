@@ -204,7 +204,7 @@ public class FragAnswer extends mVideoParent {
                         }
 
                         @Override
-                        public void OnError(String message, int method) {
+                        public void OnError(String message, int code) {
 
                             parent.findViewById(R.id.UnAccess).setVisibility(View.GONE);
                             // Cleared so the retry countdown below, or the user, can click again.
@@ -309,7 +309,7 @@ public class FragAnswer extends mVideoParent {
                                 }
 
                                 @Override
-                                public void OnError(String message, int method) {
+                                public void OnError(String message, int code) {
 
                                     parent.findViewById(R.id.linTxtBtn).setVisibility(View.VISIBLE);
                                     parent.findViewById(R.id.UnAccess).setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class FragAnswer extends mVideoParent {
             }
 
             @Override
-            public void OnError(String message, int method) {
+            public void OnError(String message, int code) {
                 // onSucceed is also used here, only to stop the progress indicator.
                 mProgress.onSucceed();
                 MainActivity.getGlobal().ShowMessageBox(new RelMessageBox(getContext()).ButtonExit("خطای نامعلوم ، عملیات ثبت ناموفق بود", R.drawable.dialog_ic_error));
