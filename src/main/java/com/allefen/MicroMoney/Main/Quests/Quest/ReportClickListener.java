@@ -7,16 +7,16 @@ import android.view.View;
  * report for that view.
  */
 class ReportClickListener implements View.OnClickListener {
-    final FragAnswer outer;
+    final FragAnswer fragAnswer;
     final View reportView;
 
     ReportClickListener(FragAnswer answer, View view) {
-        outer = answer;
+        fragAnswer = answer;
         reportView = view;
     }
 
     @Override
     public void onClick(View view) {
-        outer.onReport(reportView);
+        fragAnswer.onReport(reportView);
     }
 }
