@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -115,7 +114,7 @@ public class FragSpeedDialog extends mVideoParent {
         // The checks run in this order, so a timeout outranks an ended league and that outranks a
         // win. If all three are false, the icon, title and relAnswer keep their layout defaults.
         if (isTimeOut){
-            ((ImageView)viewParent.findViewById(R.id.imgIcon)).setBackgroundResource(R.drawable.clock);
+            viewParent.findViewById(R.id.imgIcon).setBackgroundResource(R.drawable.clock);
             ((TextView)viewParent.findViewById(R.id.txtTitleAnswer)).setText("زمان بازی تموم شد");
 
             viewParent.findViewById(R.id.relAnswer).setVisibility(View.VISIBLE);
@@ -123,12 +122,12 @@ public class FragSpeedDialog extends mVideoParent {
         }
         else if (isEndLeague){
             viewParent.findViewById(R.id.relAnswer).setVisibility(View.INVISIBLE);
-            ((ImageView)viewParent.findViewById(R.id.imgIcon)).setBackgroundResource(R.drawable.league_time_over);
+            viewParent.findViewById(R.id.imgIcon).setBackgroundResource(R.drawable.league_time_over);
             ((TextView)viewParent.findViewById(R.id.txtTitleAnswer)).setText("لیگ به اتمام رسیده است");
         }
         else if (isWin){
             viewParent.findViewById(R.id.relAnswer).setVisibility(View.INVISIBLE);
-            ((ImageView)viewParent.findViewById(R.id.imgIcon)).setBackgroundResource(R.drawable.cup);
+            viewParent.findViewById(R.id.imgIcon).setBackgroundResource(R.drawable.cup);
             ((TextView)viewParent.findViewById(R.id.txtTitleAnswer)).setText("تبریک میگم ، امتیاز کامل این لیگ رو گرفتی");
         }
         mAnimation.stickTothePage(viewParent.findViewById(R.id.ReldigContent),3,3,1,1,0,600);
@@ -150,10 +149,9 @@ public class FragSpeedDialog extends mVideoParent {
         // A price model starting with "g" gets the heart styling and shows txtLife. Any other
         // model gets the video styling. Both variants show extra_sec in the title.
         if (newSeesion.getSpeedy().getPrice_model().startsWith("g")){
-            TextView txtSecond = viewParent.findViewById(R.id.txtLife);
-            txtSecond.setVisibility(View.VISIBLE);
+            viewParent.findViewById(R.id.txtLife).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.relbg).setBackground(Setting.setBackGradiantFullRad(getContext(), Color.parseColor("#711616"),Color.parseColor("#e22c2c"),2.1310996E09F));
-            ((ImageView)viewParent.findViewById(R.id.imgLines)).setBackgroundResource(R.drawable.heart_line);
+            viewParent.findViewById(R.id.imgLines).setBackgroundResource(R.drawable.heart_line);
             viewParent.findViewById(R.id.chanceHeartIcon).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.chanceVideoIcon).setVisibility(View.GONE);
             ((TextView)viewParent.findViewById(R.id.txtSecondChance)).setTextColor(getResources().getColor(R.color.colorWhite));
@@ -162,13 +160,12 @@ public class FragSpeedDialog extends mVideoParent {
 
             ((TextView)viewParent.findViewById(R.id.txtSecondChanceTitle)).setText(" + " +newSeesion.getSpeedy().getExtra_sec() + " ثانیه");
         } else {
-            TextView txtSecond = viewParent.findViewById(R.id.txtLife);
-            txtSecond.setVisibility(View.GONE);
+            viewParent.findViewById(R.id.txtLife).setVisibility(View.GONE);
             viewParent.findViewById(R.id.relbg).setBackground(Setting.setBackGradiantFullRad(getContext(),Color.parseColor("#6c63ff"),Color.parseColor("#332c91"),2.1310996E09F));
             ((TextView)viewParent.findViewById(R.id.txtSecondChance)).setTextColor(getResources().getColor(R.color.colorWhite));
             viewParent.findViewById(R.id.chanceVideoIcon).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.chanceHeartIcon).setVisibility(View.GONE);
-            ((ImageView)viewParent.findViewById(R.id.imgLines)).setBackgroundResource(R.drawable.img_blue_lines);
+            viewParent.findViewById(R.id.imgLines).setBackgroundResource(R.drawable.img_blue_lines);
             ((TextView)viewParent.findViewById(R.id.txtSecondChanceTitle)).setText(" + " +newSeesion.getSpeedy().getExtra_sec() + " ثانیه");
             ((TextView)viewParent.findViewById(R.id.txtSecondChance)).setText("ویدئو ببین و دوباره به بازی برگرد");
 
@@ -194,9 +191,9 @@ public class FragSpeedDialog extends mVideoParent {
         // The choice between the special leaderboard and the main screen comes from the global
         // special item, not the special_item passed to fragBuilder.
         if (nValue.getGlobal().getSpecial_item() != null){
-            ((TextView)viewParent.findViewById(R.id.txtLeader)).setVisibility(View.GONE);
+            viewParent.findViewById(R.id.txtLeader).setVisibility(View.GONE);
             viewParent.findViewById(R.id.btnL2).setVisibility(View.VISIBLE);
-            Setting.setIconTinitColor(getContext(),(ImageView) viewParent.findViewById(R.id.btnL),R.color.blue_btn);
+            Setting.setIconTinitColor(getContext(),viewParent.findViewById(R.id.btnL),R.color.blue_btn);
             viewParent.findViewById(R.id.btnLeader).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -209,10 +206,10 @@ public class FragSpeedDialog extends mVideoParent {
                 }
             });
         } else {
-            ((TextView)viewParent.findViewById(R.id.txtLeader)).setVisibility(View.VISIBLE);
+            viewParent.findViewById(R.id.txtLeader).setVisibility(View.VISIBLE);
             viewParent.findViewById(R.id.btnL2).setVisibility(View.GONE);
             ((TextView)viewParent.findViewById(R.id.txtLeader)).setText("صفحه اصلی");
-            Setting.setIconTinitColor(getContext(),(ImageView) viewParent.findViewById(R.id.btnL),R.color.red_btn);
+            Setting.setIconTinitColor(getContext(),viewParent.findViewById(R.id.btnL),R.color.red_btn);
             viewParent.findViewById(R.id.btnLeader).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -418,26 +415,26 @@ public class FragSpeedDialog extends mVideoParent {
 
 
     @Override
-    public void mSucceedVideo(boolean isFirst) {
-        super.mSucceedVideo(isFirst);
+    public void mSucceedVideo(boolean isTapsell) {
+        super.mSucceedVideo(isTapsell);
         // Reports the outcome with the Uid saved in chanceWithVideo, and FinishEvent handles the
         // server reply. The error and cancel overrides below do the same with their own status
         // string.
-        super.onFinishVideo(Uid,"success",isFirst,FinishEvent);
+        super.onFinishVideo(Uid,"success",isTapsell,FinishEvent);
 
     }
 
     @Override
-    public void mErrorVideo(boolean isFirst) {
-        super.mErrorVideo(isFirst);
-        super.onFinishVideo(Uid,"error",isFirst,FinishEvent);
+    public void mErrorVideo(boolean isTapsell) {
+        super.mErrorVideo(isTapsell);
+        super.onFinishVideo(Uid,"error",isTapsell,FinishEvent);
 
     }
 
     @Override
-    public void mNotFinishVideo(boolean isFirst) {
-        super.mNotFinishVideo(isFirst);
-        super.onFinishVideo(Uid,"cancel",isFirst,FinishEvent);
+    public void mNotFinishVideo(boolean isTapsell) {
+        super.mNotFinishVideo(isTapsell);
+        super.onFinishVideo(Uid,"cancel",isTapsell,FinishEvent);
 
     }
 
@@ -448,13 +445,13 @@ public class FragSpeedDialog extends mVideoParent {
      * fade, removing its views and clearing isDialogShow, and writes the given text into txtLife.
      * It then clicks relChance so the second chance is requested again.
      */
-    public void OnUseOneLife(String gold) {
+    public void OnUseOneLife(String count) {
 
         isDialogShow = false ;
         viewParent.findViewById(R.id.RelDialog_speedyShop).clearAnimation();
         ((RelativeLayout)viewParent.findViewById(R.id.RelDialog_speedyShop)).removeAllViews();
         viewParent.findViewById(R.id.RelDialog_speedyShop).setVisibility(View.GONE);
-        ((TextView)viewParent.findViewById(R.id.txtLife)).setText(gold);
+        ((TextView)viewParent.findViewById(R.id.txtLife)).setText(count);
 
         viewParent.findViewById(R.id.relChance).callOnClick();
 
