@@ -96,7 +96,7 @@ public class SendClickViewInstall
 
         url=action;
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131623939");
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.ding);
         Notification.Builder builder = new Notification.Builder(context)
                 .setContentTitle(title)
                 .setContentText(message)
