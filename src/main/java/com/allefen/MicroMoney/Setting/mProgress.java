@@ -61,29 +61,26 @@ public class mProgress extends RelativeLayout {
     }
 
     /**
-     * Attributes are read by position in mProgressAttrs: 0 is the retry image, 1 the loading
-     * image, 2 the height, 3 the width, 4 the text, 5 the text colour and 6 the text size.
-     * Defaults are splash_logo, 80 px, black and 12 px.
+     * Reads mProgressAttrs. Defaults are splash_logo, 80 px, black and 12 px.
      */
     public void setAttrs(AttributeSet attrs) {
         TypedArray a = getContext()
                 .obtainStyledAttributes(attrs, R.styleable.mProgressAttrs);
 
-        Imgprogress.setImageResource(a.getResourceId(1, R.drawable.splash_logo));
-        // LayoutParams takes width first, so index 3 sets the width and index 2 sets the height.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(a.getDimensionPixelSize(3, 80), a.getDimensionPixelSize(2, 80));
+        Imgprogress.setImageResource(a.getResourceId(R.styleable.mProgressAttrs_mpLoadingImage, R.drawable.splash_logo));
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(a.getDimensionPixelSize(R.styleable.mProgressAttrs_mpSizeWidth, 80), a.getDimensionPixelSize(R.styleable.mProgressAttrs_mpSizeHeight, 80));
         param.addRule(RelativeLayout.CENTER_IN_PARENT);
         Imgprogress.setLayoutParams(param);
 
 
-        txtRetry.setText(a.getString(4));
-        txtRetry.setTextColor(a.getColor(5, getResources().getColor(R.color.colorBlack)));
-        txtRetry.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(6, 12));
+        txtRetry.setText(a.getString(R.styleable.mProgressAttrs_mpText));
+        txtRetry.setTextColor(a.getColor(R.styleable.mProgressAttrs_mpTextColor, getResources().getColor(R.color.colorBlack)));
+        txtRetry.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.mProgressAttrs_mpTextSize, 12));
 
-        ImgRetry.setImageResource(a.getResourceId(0, R.drawable.splash_logo));
+        ImgRetry.setImageResource(a.getResourceId(R.styleable.mProgressAttrs_mpButtonImage, R.drawable.splash_logo));
         // The retry text and retry image share this one params object. Both fill the width, take
         // the loading image's height and stack centred on top of each other.
-        RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, a.getDimensionPixelSize(2, 80));
+        RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, a.getDimensionPixelSize(R.styleable.mProgressAttrs_mpSizeHeight, 80));
         param2.addRule(RelativeLayout.CENTER_IN_PARENT);
         txtRetry.setLayoutParams(param2);
         ImgRetry.setLayoutParams(param2);
@@ -457,7 +454,7 @@ public class mProgress extends RelativeLayout {
     }
 
     /**
-     * Replaces the text taken from attribute 4.
+     * Replaces the text taken from mpText.
      */
     public void setBtnText(String text) {
         txtRetry.setText(text);
