@@ -265,7 +265,7 @@ public class RelMessageBox extends RelativeLayout {
         gd.setColors(mColors);
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);//RADIAL_GRADIENT, LINEAR_GRADIENT, SWEEP_GRADIENT
         gd.setGradientRadius(45f);
-        gd.setCornerRadius((float) getResources().getDimension(R.dimen._10sdp));
+        gd.setCornerRadius(getResources().getDimension(R.dimen._10sdp));
         return gd;
     }
 
@@ -276,7 +276,7 @@ public class RelMessageBox extends RelativeLayout {
         GradientDrawable gd = new GradientDrawable();
         gd.setStroke(getResources().getDimensionPixelSize(R.dimen._2sdp), Color.parseColor(color1));
         gd.setColor(Color.parseColor("#00000000"));
-        gd.setCornerRadius((float)getResources().getDimension(R.dimen._20sdp) );
+        gd.setCornerRadius(getResources().getDimension(R.dimen._20sdp) );
         return gd;
     }
 
