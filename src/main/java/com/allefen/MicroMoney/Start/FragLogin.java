@@ -85,11 +85,11 @@ public class FragLogin extends mFragment implements IView<CheckMobileResult> {
         // The prefix checks are case-sensitive. "g" selects the golden ticket, "t" the ticket, and
         // anything else the heart.
         if(nValue.getGlobal().getLoginData().getTexts().getEnter_mobile_type().startsWith("g")){
-            ((TextView)parent.findViewById(R.id.txtRewardMobile)).setBackgroundResource(R.drawable.golden_tickett);
+            parent.findViewById(R.id.txtRewardMobile).setBackgroundResource(R.drawable.golden_tickett);
         }else if(nValue.getGlobal().getLoginData().getTexts().getEnter_mobile_type().startsWith("t")){
-            ((TextView)parent.findViewById(R.id.txtRewardMobile)).setBackgroundResource(R.drawable.ic_ticket);
+            parent.findViewById(R.id.txtRewardMobile).setBackgroundResource(R.drawable.ic_ticket);
         }else{
-            ((TextView)parent.findViewById(R.id.txtRewardMobile)).setBackgroundResource(R.drawable.heart);
+            parent.findViewById(R.id.txtRewardMobile).setBackgroundResource(R.drawable.heart);
         }
 
         // Only the exact value TOM picks the toman suffix; other values fall back by first letter,
