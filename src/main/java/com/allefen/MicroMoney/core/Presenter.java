@@ -145,9 +145,7 @@ public class Presenter {
                 setResponse(response);
 
                 try {
-                    // The unchecked cast relies on readValue returning an instance of
-                    // responseType.
-                    T data = (T) mapper.readValue(response, responseType);
+                    T data = mapper.readValue(response, responseType);
                     RelMaster.OnSucceed(data);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -248,7 +246,7 @@ public class Presenter {
                 setResponse(response);
 
                 try {
-                    T data = (T) mapper.readValue(response, responseType);
+                    T data = mapper.readValue(response, responseType);
                     RelMaster.OnSucceed(data);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -327,7 +325,7 @@ public class Presenter {
                 setResponse(response);
 
                 try {
-                    T data = (T) mapper.readValue(response, responseType);
+                    T data = mapper.readValue(response, responseType);
                     RelMaster.OnSucceed(data);
                 } catch (IOException e) {
                     e.printStackTrace();
