@@ -74,7 +74,7 @@ public class Presenter {
     public void OnCreate(Context mainContext, String $server_URL, String $server_Key) {
 
         // API 16-19: use a custom TLS socket factory for the request queue
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             HttpStack stack = null;
             try {
                 // If the custom TLS factory cannot be built, the default stack is used so the
