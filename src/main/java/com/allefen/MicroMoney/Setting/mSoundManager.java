@@ -94,10 +94,10 @@ public class mSoundManager {
         soundPoolWinOne=new SoundPool(20, AudioManager.STREAM_MUSIC,0);
         soundPoolWinOne.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                // Each callback stores the sample id without looking at the load status i1.
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                // Each callback stores the sample id without looking at the load status.
                 soundPoolWinOne=soundPool;
-                WinOneId=i;
+                WinOneId=sampleId;
             }
         });
         soundPoolWinOne.load(MainActivity.getGlobal(), R.raw.win_one, 1);
@@ -106,10 +106,10 @@ public class mSoundManager {
         soundPoolLose=new SoundPool(20, AudioManager.STREAM_MUSIC,0);
         soundPoolLose.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 
                 soundPoolLose=soundPool;
-                LoseId=i;
+                LoseId=sampleId;
 
             }
         });
@@ -118,9 +118,9 @@ public class mSoundManager {
         soundPoolWinFinish=new SoundPool(20, AudioManager.STREAM_MUSIC,0);
         soundPoolWinFinish.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 soundPoolWinFinish=soundPool;
-                WinFinishId=i;
+                WinFinishId=sampleId;
 
             }
         });
@@ -131,9 +131,9 @@ public class mSoundManager {
         soundPoolAfter=new SoundPool(20, AudioManager.STREAM_MUSIC,0);
         soundPoolAfter.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 soundPoolAfter=soundPool;
-                AfterId=i;
+                AfterId=sampleId;
 
             }
         });
@@ -143,9 +143,9 @@ public class mSoundManager {
         soundPoolBefore=new SoundPool(20, AudioManager.STREAM_MUSIC,0);
         soundPoolBefore.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 soundPoolBefore=soundPool;
-                BeforeId=i;
+                BeforeId=sampleId;
 
             }
         });
@@ -154,9 +154,9 @@ public class mSoundManager {
         soundPoolKasr=new SoundPool(20, AudioManager.STREAM_MUSIC,0);
         soundPoolKasr.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 soundPoolKasr=soundPool;
-                KasrId=i;
+                KasrId=sampleId;
 
             }
         });
@@ -165,9 +165,9 @@ public class mSoundManager {
         soundPoolDingSpeedy=new SoundPool(20, AudioManager.STREAM_MUSIC,0);
         soundPoolDingSpeedy.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 soundPoolDingSpeedy=soundPool;
-                DingSpeedyId=i;
+                DingSpeedyId=sampleId;
 
             }
         });
