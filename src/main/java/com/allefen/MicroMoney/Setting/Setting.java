@@ -450,8 +450,8 @@ public class Setting {
     public static void OnScrollOnKeyBoard(EditText editText, ScrollView scrollView) {
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Delay the scrolling, so the keyboard has time to appear on the screen
                     new Handler().postDelayed(new Runnable() {
                         @Override
