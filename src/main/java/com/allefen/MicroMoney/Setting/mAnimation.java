@@ -498,19 +498,18 @@ public class mAnimation {
         return animation;
     }
     /**
-     * seconds is passed to setDuration, which takes milliseconds. The scale child has no duration
-     * of its own; it takes the duration the set pushes down.
+     * The scale child has no duration of its own; it takes the duration the set pushes down.
      */
-    public static Animation  fadeTransFade(final View v,float fromAlpha, float toAlpha, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, long offsetTime, int seconds) {
+    public static Animation  fadeTransFade(final View v,float fromAlpha, float toAlpha, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, long offsetTime, int time) {
         ScaleAnimation mScale = new ScaleAnimation(fromX, toX, fromY, toY, ScaleAnimation.RELATIVE_TO_SELF, pivotX, ScaleAnimation.RELATIVE_TO_SELF, pivotY);
         Animation mFadeAnim = new AlphaAnimation(fromAlpha, toAlpha);
-        mFadeAnim.setDuration(seconds);
+        mFadeAnim.setDuration(time);
         mFadeAnim.setInterpolator(new LinearInterpolator());
         mFadeAnim.setStartOffset(offsetTime);
         AnimationSet mAnim = new AnimationSet(false);
         mAnim.addAnimation(mScale);
         mAnim.addAnimation(mFadeAnim);
-        mAnim.setDuration(seconds);
+        mAnim.setDuration(time);
         mAnim.setStartOffset(offsetTime);
         mAnim.setFillEnabled(true);
         mAnim.setFillAfter(true);
