@@ -92,7 +92,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j42_serverDialogReportsViewAndClickThenGoes() {
+    public void serverDialogReportsViewAndClickThenGoes() {
         returning(false);
         int n = server.calls.size();
         launchToMain();
@@ -107,7 +107,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j42_whereGoOpensEachScreenAndTheWebView() {
+    public void whereGoOpensEachScreenAndTheWebView() {
         returning(true);
         launchToMain();
         String link = nValue.getGlobal().getLoginData().getLink();
@@ -139,7 +139,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j42_dialogWithoutIdOrOkAndWithALink() throws Exception {
+    public void dialogWithoutIdOrOkAndWithALink() throws Exception {
         returning(true);
         launchToMain();
         ObjectMapper m = new ObjectMapper();
@@ -167,7 +167,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j43_maintenanceShowsRepairAndBackGoesToMain() {
+    public void maintenanceShowsRepairAndBackGoesToMain() {
         returning(true);
         launchToMain();
         GameServer.maintenance = true;
@@ -183,7 +183,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j44_pusheScreenOpensAtNextStart() {
+    public void pusheScreenOpensAtNextStart() {
         pushe("{\"model\":\"#wall\"}");
         assertEquals("#wall", nValue.getGlobal().getJoinModel());
         returning(true);
@@ -192,7 +192,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j44_pusheJsonAndFirebaseMessagesNotifyAndTapOpens() throws Exception {
+    public void pusheJsonAndFirebaseMessagesNotifyAndTapOpens() throws Exception {
         pushe("{\"model\":\"json\",\"title\":\"پیام\",\"message\":\"جایزه امروز\",\"action\":\"#free\",\"mdate\":\"1\"}");
         Notification n = lastNotification();
         assertEquals("پیام", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -217,7 +217,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j44_linkNotificationOpensUrlAndEmptyMessagesAreDropped() throws Exception {
+    public void linkNotificationOpensUrlAndEmptyMessagesAreDropped() throws Exception {
         MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage(Map.of("title", "سایت", "message", "ببین", "action", "127.0.0.1/page")));
         Intent open = tap(lastNotification());
@@ -235,7 +235,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j45_unparsableReplyGives506AndPostsCrash() {
+    public void unparsableReplyGives506AndPostsCrash() {
         returning(true);
         launchToMain();
         click(R.id.txtInit);
@@ -249,7 +249,7 @@ public class AcrossAppTest extends AppTestBase {
     }
 
     @Test
-    public void j45_crashReportThatDoesNotParseIsNotReportedAgain() {
+    public void crashReportThatDoesNotParseIsNotReportedAgain() {
         returning(true);
         launchToMain();
         click(R.id.txtInit);

@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.GameServer;
 
-/** J12-J21: game selection, normal, training and speedy games, their results and the life / VIP buy gate. */
+/** Game selection, normal, training and speedy games, their results and the life / VIP buy gate. */
 public class GamesTest extends AppTestBase {
 
     /** Host setup: the media player knows every question's audio (10 s); the tours count as seen. */
@@ -67,7 +67,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j12_selectionShowsLeaguesDaysTrainingCountersAndShop() {
+    public void selectionShowsLeaguesDaysTrainingCountersAndShop() {
         select();
         assertTrue(texts().containsAll(List.of("لیگ ویژه", "لیگ سرعتی", "سرعتی ویدیویی")));
         assertEquals("۱ جون", text(R.id.txt_tamrin_reward));
@@ -79,12 +79,12 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j12_leagueCountdownUnderAnHourShowsHoursMinutesAndSeconds() {
+    public void leagueCountdownUnderAnHourShowsHoursMinutesAndSeconds() {
         assertEquals("00 : 07 : 05", FragSelectSpecial_Speedy_Item.GetTimerString(425));
     }
 
     @Test
-    public void j13_normalGameStartsOnceTheRulesAreAccepted() {
+    public void normalGameStartsOnceTheRulesAreAccepted() {
         select();
         card("موسیقی پاپ");
         assertEquals(View.VISIBLE, v(R.id.linRules).getVisibility());
@@ -99,7 +99,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j14_questionAudioPlaysThenTheQuestionOpens() {
+    public void questionAudioPlaysThenTheQuestionOpens() {
         play("موسیقی پاپ");
         waitFor(() -> v(R.id.next).getVisibility() == View.VISIBLE);
         assertEquals("در حال پخش", t(R.id.txtWait));
@@ -109,7 +109,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j14_audioThatFailsOverHttpAndHttpsIsReplaced() {
+    public void audioThatFailsOverHttpAndHttpsIsReplaced() {
         audio("http", 1, true);
         audio("https", 1, true);
         audio("http", 6, false);
@@ -127,7 +127,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j15_answerWithHelpsAndCountdown() {
+    public void answerWithHelpsAndCountdown() {
         play("موسیقی پاپ");
         question();
         assertEquals(List.of("شادمهر", "ابی", "داریوش", "معین"), List.of(t(R.id.txt_first_question), t(R.id.txt_second_question),
@@ -145,7 +145,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j15_timeOutSendsNoAnswer() {
+    public void timeOutSendsNoAnswer() {
         play("موسیقی پاپ");
         question();
         waitFor(() -> screen(FragAnswer.class));
@@ -153,7 +153,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j16_rightAnswerLeadsToTheNextQuestionWrongOneSpendsALife() {
+    public void rightAnswerLeadsToTheNextQuestionWrongOneSpendsALife() {
         play("موسیقی پاپ");
         question();
         answer("ابی");
@@ -174,7 +174,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j16_reportVideoAndLeaveAfterAWrongAnswer() {
+    public void reportVideoAndLeaveAfterAWrongAnswer() {
         play("موسیقی پاپ");
         question();
         answer("شادمهر");
@@ -193,7 +193,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j14_audioIsReleasedWhenTheQuestionOpensByItself() throws Exception {
+    public void audioIsReleasedWhenTheQuestionOpensByItself() throws Exception {
         play("موسیقی پاپ");
         _FragPlayMusic music = (_FragPlayMusic) current();
         waitFor(() -> screen(FragQuest.class));
@@ -201,7 +201,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j14_leavingCancelsTheLoadOrReleasesTheAudio() throws Exception {
+    public void leavingCancelsTheLoadOrReleasesTheAudio() throws Exception {
         play("موسیقی پاپ");
         _FragPlayMusic music = (_FragPlayMusic) current();
         activity.onBackPressed();
@@ -217,7 +217,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j14_replacementThatArrivesAfterLeavingIsReleased() throws Exception {
+    public void replacementThatArrivesAfterLeavingIsReleased() throws Exception {
         audio("http", 1, true);
         audio("https", 1, true);
         play("موسیقی پاپ");
@@ -235,7 +235,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j14_audioThatCannotBeSetIsReplaced() {
+    public void audioThatCannotBeSetIsReplaced() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(server.url() + "audio/1.wav"), new IOException("unreachable"));
         ShadowMediaPlayer.addException(DataSource.toDataSource(server.url().replace("http", "https") + "audio/1.wav"), new IllegalArgumentException("bad source"));
         play("موسیقی پاپ");
@@ -245,7 +245,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j14_progressBarStopsOnceTheAudioIsReleased() {
+    public void progressBarStopsOnceTheAudioIsReleased() {
         // a 30 s track, on a player that refuses reads once released, as a device does
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "audio/1.wav"), new ShadowMediaPlayer.MediaInfo(30000, 500));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
@@ -261,7 +261,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j15_repliesAfterLeavingTheQuestionChangeNothing() {
+    public void repliesAfterLeavingTheQuestionChangeNothing() {
         play("موسیقی پاپ");
         question();
         TextView timer = (TextView) v(R.id.txt_number_second);
@@ -284,7 +284,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j16_failedNextQuestionIsNotRetriedAfterLeaving() {
+    public void failedNextQuestionIsNotRetriedAfterLeaving() {
         play("موسیقی پاپ");
         question();
         answer("ابی");
@@ -308,7 +308,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j17_lastRightAnswerFinishesTheGame() {
+    public void lastRightAnswerFinishesTheGame() {
         play("موسیقی سنتی");
         question();
         answer("نی");
@@ -323,7 +323,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j18_trainingFromSelectionEndsWithoutBoard() {
+    public void trainingFromSelectionEndsWithoutBoard() {
         select();
         click(R.id.bottom_panel);
         assertEquals(View.VISIBLE, v(R.id.relativeBtnTrain).getVisibility());
@@ -344,7 +344,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j18_trainingFromTheFreeScreen() {
+    public void trainingFromTheFreeScreen() {
         main();
         click(R.id.btnFree);
         waitFor(() -> screen(FragFree.class) && v(R.id.mp_txtTamrin) != null && called("gift/list_V2"));
@@ -356,7 +356,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j19_speedyGameAnswersHelperChipsAndTimeOut() {
+    public void speedyGameAnswersHelperChipsAndTimeOut() {
         speedy("لیگ سرعتی");
         assertEquals("پایتخت ایران", t(R.id.txt_speedy_soal_label));
         assertEquals("/3", t(R.id.max_score));
@@ -378,7 +378,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j19_giftSkipAndShuffleChips() {
+    public void giftSkipAndShuffleChips() {
         speedy("لیگ سرعتی");
         chip("جون");
         assertEquals("یک جون اضافه هدیه گرفتی!", ShadowToast.getTextOfLatestToast());
@@ -401,7 +401,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j20_secondChanceForALifeResumesTheGame() {
+    public void secondChanceForALifeResumesTheGame() {
         speedy("لیگ سرعتی");
         timeOut();
         assertEquals(View.VISIBLE, v(R.id.relChance).getVisibility());
@@ -415,7 +415,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j20_resumedGameRefusesASkipOnItsLastQuestion() {
+    public void resumedGameRefusesASkipOnItsLastQuestion() {
         speedy("لیگ سرعتی");
         chip("تهران");
         timeOut();
@@ -429,7 +429,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j20_secondChanceByVideoOrBuyDialogWithoutLives() throws Exception {
+    public void secondChanceByVideoOrBuyDialogWithoutLives() throws Exception {
         speedy("سرعتی ویدیویی");
         timeOut();
         v(R.id.relChance).performClick();
@@ -447,7 +447,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j21_buyALifeOpensThePaymentPage() throws Exception {
+    public void buyALifeOpensThePaymentPage() throws Exception {
         play("موسیقی پاپ");
         lives(0);
         question();
@@ -464,7 +464,7 @@ public class GamesTest extends AppTestBase {
     }
 
     @Test
-    public void j21_buyAVipSpinOpensThePaymentPage() {
+    public void buyAVipSpinOpensThePaymentPage() {
         main();
         click(R.id.linWheel);
         waitFor(() -> screen(FragRoll.class) && v(R.id.btnRotate).hasOnClickListeners());

@@ -48,7 +48,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j7_mainShowsPlayerAndOpensEachScreen() {
+    public void mainShowsPlayerAndOpensEachScreen() {
         launchSeen();
         waitFor(() -> text(R.id.txtNumberTicket).equals("5"));
         assertTrue(text(R.id.txt_UserName).startsWith("مهمان"));
@@ -77,7 +77,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j8_dailyGiftCountsDownAndIsClaimed() {
+    public void dailyGiftCountsDownAndIsClaimed() {
         launchSeen();
         waitFor(() -> text(R.id.prizeTimer).equals("دریافت جایزه"));
         click(R.id.linPrize);
@@ -91,7 +91,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j8_claimRefusedDuringCountdownAndOnBadReply() {
+    public void claimRefusedDuringCountdownAndOnBadReply() {
         launchSeen();
         waitFor(() -> text(R.id.prizeTimer).equals("دریافت جایزه"));
         click(R.id.linPrize);
@@ -110,7 +110,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j8_giftAndWheelOffWhenRollDailyIsFalse() {
+    public void giftAndWheelOffWhenRollDailyIsFalse() {
         GameServer.rollDaily = false;
         launchSeen();
         assertEquals(0.6f, view(R.id.rel_user_details).getAlpha(), 0.01);
@@ -127,7 +127,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j9_logoGiftShakesAndOpensItsDialog() {
+    public void logoGiftShakesAndOpensItsDialog() {
         launchSeen();
         waitFor(() -> shadowOf(view(R.id.imgLogoo)).getAnimations().size() >= 2);
         click(R.id.imgLogoo);
@@ -139,7 +139,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j9_playLeavesMainAndTheShakeStops() {
+    public void playLeavesMainAndTheShakeStops() {
         launchSeen();
         View logo = view(R.id.imgLogoo);
         waitFor(() -> shadowOf(logo).getAnimations().size() >= 2);
@@ -151,7 +151,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j9_backClosesLogoDialogAndClaimedGiftStopsShaking() {
+    public void backClosesLogoDialogAndClaimedGiftStopsShaking() {
         launchSeen();
         waitFor(() -> server.calls.contains("gift/logo/check"));
         click(R.id.imgLogoo);
@@ -170,7 +170,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j10_toursShowOnceAndAgainAfterReset() {
+    public void toursShowOnceAndAgainAfterReset() {
         launchToMain();
         tapTour(9);
         assertTrue(current() instanceof FragSelect);
@@ -213,7 +213,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j11_backAsksExitOrRateAndRateOpensTheStore() {
+    public void backAsksExitOrRateAndRateOpensTheStore() {
         launchSeen();
         activity.onBackPressed();
         assertTrue(messageBox().contains("آیا برای خروج مطمئن هستید ؟"));
@@ -223,7 +223,7 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
-    public void j11_exitAndStorePerVersionName() {
+    public void exitAndStorePerVersionName() {
         launchSeen();
         String id = "?id=com.allefen.MicroMoney";
         String[][] stores = {{"1.2.0 BAZAR", "bazaar://details" + id}, {"1.2.0 MYKET", "myket://comment" + id},

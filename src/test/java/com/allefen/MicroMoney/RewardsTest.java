@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.GameServer;
 
-/** J39-J41: gift codes, rewarded video from its four places, the lucky wheel. */
+/** Gift codes, rewarded video from its four places, the lucky wheel. */
 public class RewardsTest extends PlayerFlows {
 
     @Test
-    public void j39_redeemGiftCode() {
+    public void redeemGiftCode() {
         openFree();
         redeem("GIFT01");
         waitFor(() -> messageBox().contains("جایزه کد هدیه اضافه شد!"));
@@ -34,7 +34,7 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j39_redeemRules() {
+    public void redeemRules() {
         openFree();
         redeem("GIFT");
         assertTrue(messageBox().contains("کد وارد شده باید به صورت ۶ رقمی وارد شود"));
@@ -52,7 +52,7 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j40_rewardedVideoFromTheFreeScreen() {
+    public void rewardedVideoFromTheFreeScreen() {
         openFree();
         click(R.id.relWatchVideo);
         waitFor(() -> calls("video/watchVideo") > 0 && "1".equals(text(R.id.txtProgressCurrent)));
@@ -63,7 +63,7 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j40_videoFromTheAnswerResult() {
+    public void videoFromTheAnswerResult() {
         select();
         play(card("موسیقی پاپ"));
         answer("شادمهر");
@@ -74,7 +74,7 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j40_videoForTheSpeedySecondChance() {
+    public void videoForTheSpeedySecondChance() {
         select();
         speedyTimeOut("سرعتی ویدیویی");
         assertEquals("ویدئو ببین و دوباره به بازی برگرد", text(R.id.txtSecondChance));
@@ -84,7 +84,7 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j40_videoDialogFromAServerAction() {
+    public void videoDialogFromAServerAction() {
         launchToMain();
         Setting.WhereGo("#video");
         waitFor(() -> current() instanceof FragFree && messageBox().contains("یک بلیط هدیه گرفتی!"));
@@ -93,7 +93,7 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j40_videoRequestFailures() {
+    public void videoRequestFailures() {
         openFree();
         GameServer.garbage.add("video/checkVideo/free");
         click(R.id.relWatchVideo);
@@ -110,7 +110,7 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j41_luckyWheelSpinsWinsThenOffersVip() {
+    public void luckyWheelSpinsWinsThenOffersVip() {
         launchToMain();
         click(R.id.linWheel);
         waitFor(() -> current() instanceof FragRoll && "1".equals(text(R.id.txtItem1)));
@@ -128,13 +128,13 @@ public class RewardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j41_wheelLoadErrorRetries() {
+    public void wheelLoadErrorRetries() {
         openFailingThenRetry("roll/list", R.id.linWheel, FragRoll.class);
         waitFor(() -> "1".equals(text(R.id.txtItem1)));
     }
 
     @Test
-    public void j41_failedSpinShowsTheErrorAndKeepsTheButton() {
+    public void failedSpinShowsTheErrorAndKeepsTheButton() {
         launchToMain();
         click(R.id.linWheel);
         waitFor(() -> current() instanceof FragRoll && "1".equals(text(R.id.txtItem1)));

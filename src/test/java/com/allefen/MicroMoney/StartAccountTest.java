@@ -33,7 +33,7 @@ public class StartAccountTest extends AppTestBase {
     static final String BAD_CODE = "کد وارد شده صحیح نیست";
 
     @Test
-    public void j1_newPlayerReachesMainAsGuest() {
+    public void newPlayerReachesMainAsGuest() {
         launchToMain();
         String name = text(R.id.txt_UserName);
         assertFalse(name.isEmpty());
@@ -43,7 +43,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j1_newUserTurnedDownShowsRetryBox() {
+    public void newUserTurnedDownShowsRetryBox() {
         GameServer.replies.put("user/new", "{\"success\":false}");
         launch();
         waitFor(() -> messageBox().contains("تلاش مجدد"));
@@ -53,7 +53,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j2_returningPlayerLoadsStoredAccount() {
+    public void returningPlayerLoadsStoredAccount() {
         launchToMain();
         String name = text(R.id.txt_UserName);
         controller.pause().stop().destroy();
@@ -66,7 +66,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j2_serverUnreachableShowsRetryBoxAndRetryRestartsSplash() throws Exception {
+    public void serverUnreachableShowsRetryBoxAndRetryRestartsSplash() throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
@@ -94,7 +94,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j3_phoneSignInWithCodeAndResend() throws Exception {
+    public void phoneSignInWithCodeAndResend() throws Exception {
         String mobile = newMobile();
         String token = knownPlayer(mobile, "Reza");
         // the first sending of the code fails and is retried with the button
@@ -122,7 +122,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j3_signInChecksNumberAndCode() throws Exception {
+    public void signInChecksNumberAndCode() throws Exception {
         server.calls.clear();
         openLogin("0912345");
         assertEquals("شماره تلفن خود را به صورت صحیح وارد کنید!", text(R.id.txt_errorr));
@@ -151,7 +151,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j4_registrationWithNewNumberAndInvitersCode() throws Exception {
+    public void registrationWithNewNumberAndInvitersCode() throws Exception {
         String inviter = "t" + newMobile();
         String code = call("GET", "user/ref", null, "Bearer " + inviter).get("refCode").asText();
         String mobile = newMobile();
@@ -176,7 +176,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j5_registryDialogFromFriendsRegistersNewNumber() throws Exception {
+    public void registryDialogFromFriendsRegistersNewNumber() throws Exception {
         String mobile = newMobile();
         RelRegisteryDialog d = openRegistryDialog();
         // a failed step is retried with the same button, which then moves on to the next step
@@ -203,7 +203,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j5_registryDialogChecksStepsAndSignsInKnownNumber() throws Exception {
+    public void registryDialogChecksStepsAndSignsInKnownNumber() throws Exception {
         String mobile = newMobile();
         String token = knownPlayer(mobile, "Reza");
         server.calls.clear();
@@ -233,7 +233,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j6_logOutFromSettingsMakesNewGuest() throws Exception {
+    public void logOutFromSettingsMakesNewGuest() throws Exception {
         String token = knownPlayer(newMobile(), "Reza");
         mLocalData.SetToken(RuntimeEnvironment.getApplication(), token);
         launchToMain();
@@ -251,7 +251,7 @@ public class StartAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j6_guestSettingsOffersSignInInstead() {
+    public void guestSettingsOffersSignInInstead() {
         launchToMain();
         click(R.id.btnSetting);
         waitFor(() -> current() instanceof FragSetting && text(R.id.txtLogInOut).equals("ورود به حساب"));

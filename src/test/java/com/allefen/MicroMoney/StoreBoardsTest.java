@@ -54,11 +54,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.GameServer;
 
-/** J22-J27: leaderboards, store, buying and the payment return. */
+/** Leaderboards, store, buying and the payment return. */
 public class StoreBoardsTest extends PlayerFlows {
 
     @Test
-    public void j22_overallLeaderboardShowsOwnRowAndRanking() {
+    public void overallLeaderboardShowsOwnRowAndRanking() {
         launchToMain();
         String name = text(R.id.txt_UserName);
         click(R.id.relative_Lyu_TxtRank);
@@ -80,7 +80,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j23_leagueBoardOfNormalGame() {
+    public void leagueBoardOfNormalGame() {
         select();
         card("موسیقی پاپ").performClick();
         idle(400);
@@ -97,7 +97,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j24_specialBoardTabsAndSpendLifeForFivePoints() throws Exception {
+    public void specialBoardTabsAndSpendLifeForFivePoints() throws Exception {
         select();
         scoreInSpecialLeague();
         openSpecialBoard();
@@ -119,7 +119,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j24_specialBoardRules() throws Exception {
+    public void specialBoardRules() throws Exception {
         // a failed reply leaves a retry; the retried reply is shown
         select();
         GameServer.garbage.add("leaderboard/game/101");
@@ -153,7 +153,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j24_specialBoardShowsTheSelectedTab() throws Exception {
+    public void specialBoardShowsTheSelectedTab() throws Exception {
         // the previous league's reply comes last and is not drawn over the current tab's board
         select();
         openSpecialBoard();
@@ -168,7 +168,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j24_specialBoardWithoutOwnRow() throws Exception {
+    public void specialBoardWithoutOwnRow() throws Exception {
         select();
         ObjectNode board = (ObjectNode) call("GET", "leaderboard/game/101", null, Presenter.get_global().getSERVER_KEY());
         board.remove("self");
@@ -180,7 +180,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j25_storeTabsOffersBannerAndCounts() {
+    public void storeTabsOffersBannerAndCounts() {
         openStore();
         assertEquals(List.of("5", "12"), texts(R.id.txtCountTicket));
         assertEquals(List.of("5,000 تومان", "10,000 تومان"), texts(R.id.txtPriceTicket));
@@ -201,7 +201,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j26_buyOfferWithDiscountCodeOpensWebGate() {
+    public void buyOfferWithDiscountCodeOpensWebGate() {
         openStore();
         buyFirstTickets("OFF1");
         assertEquals("4,000 تومان", inDialog(R.id.txt_price));
@@ -213,7 +213,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j26_buyDialogRules() {
+    public void buyDialogRules() {
         openStore();
         // a wrong code, then a length other than 4 restores the plain price
         views(activity, View.class, v -> v.getId() == R.id.relTicketItem).get(0).performClick();
@@ -246,7 +246,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j27_paymentReturnThroughDeepLink() throws Exception {
+    public void paymentReturnThroughDeepLink() throws Exception {
         openStore();
         buyFirstTickets("");
         pay(payIntent());
@@ -259,7 +259,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j27_lifeGoldenAndFailedPayments() throws Exception {
+    public void lifeGoldenAndFailedPayments() throws Exception {
         launchToMain();
         returnFromPayment("status=true&type=life&quantity=3");
         waitFor(() -> current() instanceof FragStore && !texts(R.id.txtCountHeart).isEmpty());
@@ -272,7 +272,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j27_oneLifeBoughtInAGameContinuesIt() throws Exception {
+    public void oneLifeBoughtInAGameContinuesIt() throws Exception {
         select();
         while (post("session/useLife", "{}").get("success").asBoolean()) ;
         play(card("موسیقی پاپ"));
@@ -289,7 +289,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j27_speedyLifeBoughtGivesTheSecondChance() throws Exception {
+    public void speedyLifeBoughtGivesTheSecondChance() throws Exception {
         select();
         while (post("session/useLife", "{}").get("success").asBoolean()) ;
         speedyTimeOut("لیگ سرعتی");
@@ -304,7 +304,7 @@ public class StoreBoardsTest extends PlayerFlows {
     }
 
     @Test
-    public void j27_vipSpinBoughtOnTheWheel() throws Exception {
+    public void vipSpinBoughtOnTheWheel() throws Exception {
         launchToMain();
         post("roll/do", "{}");
         click(R.id.linWheel);

@@ -106,7 +106,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j28_walletShowsBalanceCountsAndTextAd() {
+    public void walletShowsBalanceCountsAndTextAd() {
         openWallet();
         assertEquals("6,000 تومان", text(R.id.txt_Revenue));
         waitFor(() -> text(R.id.txtCountTicket).equals("5"));
@@ -119,7 +119,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j29_payoutToCard() {
+    public void payoutToCard() {
         openWallet();
         type(R.id.edit_Code, "603799123456789");
         click(R.id.Lyu_Btn_Send);
@@ -135,7 +135,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j30_convertBalanceIntoTicket() {
+    public void convertBalanceIntoTicket() {
         openWallet();
         click(R.id.changeTicket);
         assertTrue(messageBox().contains("1000 تومان از موجودی به یک بلیط تبدیل شود؟"));
@@ -145,7 +145,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j31_walletHistoryTabs() {
+    public void walletHistoryTabs() {
         openWallet();
         type(R.id.edit_Code, "6037991234567890");
         click(R.id.Lyu_Btn_Send);
@@ -158,7 +158,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j29_payoutErrorGivesTheSendButtonBack() {
+    public void payoutErrorGivesTheSendButtonBack() {
         openWallet();
         GameServer.garbage.add("wallet/reqPay");
         type(R.id.edit_Code, "6037991234567890");
@@ -174,7 +174,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j31_walletHistoryFailuresRetry() {
+    public void walletHistoryFailuresRetry() {
         openWallet();
         // a history reply without success, then a payments history that fails: each offers a retry
         GameServer.replies.put("wallet/history", "{\"success\":false}");
@@ -214,7 +214,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j32_faq() {
+    public void faq() {
         openSettings();
         click(R.id.btn_faq);
         waitFor(() -> current() instanceof FragFaq && shown().contains("چطور بازی کنم؟"));
@@ -224,7 +224,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j33_rules() {
+    public void rules() {
         openSettings();
         click(R.id.btn_rule);
         waitFor(() -> current() instanceof FragRule && shown().contains("شرکت در بازی"));
@@ -232,7 +232,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j34_intro() {
+    public void intro() {
         launchToMain();
         click(R.id.btnInfo);
         waitFor(() -> current() instanceof FragIntro && shown().contains("گوش کن"));
@@ -240,7 +240,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j35_settingsAndLinks() {
+    public void settingsAndLinks() {
         openSettings();
         assertEquals(nValue.getGlobal().getLoginData().getName(), text(R.id.txtUserName));
         assertEquals("6,000 تومان", text(R.id.txtIncome));
@@ -259,7 +259,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j36_supportChat() {
+    public void supportChat() {
         openSettings();
         click(R.id.btn_messanger);
         waitFor(() -> current() instanceof FragMessanger && shown().contains("سلام! سوالی داشتی همین جا بپرس."));
@@ -277,7 +277,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j36_recycledChatRowShowsAnImageMessage() throws Exception {
+    public void recycledChatRowShowsAnImageMessage() throws Exception {
         openSettings();
         String auth = "Bearer " + mLocalData.getToken(activity);
         call("POST", "support/add", "{\"text\":\"" + server.url() + "img/ad.png\"}", auth);
@@ -300,7 +300,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j37_friendsReferralCode() {
+    public void friendsReferralCode() {
         launchToMain();
         click(R.id.btnFriends);
         waitFor(() -> current() instanceof FragFriends && text(R.id.txt_code_moaref_label).length() == 6);
@@ -333,7 +333,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j38_freeRewardsScreen() {
+    public void freeRewardsScreen() {
         launchToMain();
         click(R.id.btnFree);
         waitFor(() -> current() instanceof FragFree && shown().contains("3 ویدیو ببین و بلیط رایگان بگیر"));
@@ -356,7 +356,7 @@ public class WalletOthersTest extends AppTestBase {
     }
 
     @Test
-    public void j38_oneRowListsAllAdsAndALinkNoAppOpensIsHarmless() {
+    public void oneRowListsAllAdsAndALinkNoAppOpensIsHarmless() {
         launchToMain();
         click(R.id.btnFree);
         waitFor(() -> current() instanceof FragFree && shown().contains("برنامه دوم"));
