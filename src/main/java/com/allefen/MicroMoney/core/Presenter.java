@@ -74,7 +74,7 @@ public class Presenter {
     public void OnCreate(Context mainContext, String $server_URL, String $server_Key) {
 
         // API 16-19: use a custom TLS socket factory for the request queue
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             HttpStack stack = null;
             try {
                 // If the custom TLS factory cannot be built, the default stack is used so the
@@ -145,9 +145,7 @@ public class Presenter {
                 setResponse(response);
 
                 try {
-                    // The unchecked cast relies on readValue returning an instance of
-                    // responseType.
-                    T data = (T) mapper.readValue(response, responseType);
+                    T data = mapper.readValue(response, responseType);
                     RelMaster.OnSucceed(data);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -248,7 +246,7 @@ public class Presenter {
                 setResponse(response);
 
                 try {
-                    T data = (T) mapper.readValue(response, responseType);
+                    T data = mapper.readValue(response, responseType);
                     RelMaster.OnSucceed(data);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -327,7 +325,7 @@ public class Presenter {
                 setResponse(response);
 
                 try {
-                    T data = (T) mapper.readValue(response, responseType);
+                    T data = mapper.readValue(response, responseType);
                     RelMaster.OnSucceed(data);
                 } catch (IOException e) {
                     e.printStackTrace();
