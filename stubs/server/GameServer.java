@@ -199,9 +199,9 @@ public class GameServer {
                 p.seen.add(sub);
                 return "ok";
             case "user/new":
-                return o("success", true, "data", ld(p), "token", p.token, "intro", data.get("intro"), "dialog", data.get("welcome"));
+                return o("success", true, "data", loginData(p), "token", p.token, "intro", data.get("intro"), "dialog", data.get("welcome"));
             case "user/data":
-                return o("data", ld(p), "intro", data.get("intro"), "dialog", data.get("welcome"));
+                return o("data", loginData(p), "intro", data.get("intro"), "dialog", data.get("welcome"));
             case "user/properties":
                 return o("life", p.life, "ticket", p.ticket, "golden", p.golden, "money", p.money);
             case "user/checkMobile": {
@@ -229,18 +229,18 @@ public class GameServer {
                     add(q, texts.get("enter_code_type").asText(), texts.get("enter_code_val").asInt());
                     invite(q, refs.getOrDefault(m, ""));
                 }
-                return o("success", true, "data", ld(q), "token", q.token, "message", "");
+                return o("success", true, "data", loginData(q), "token", q.token, "message", "");
             }
             case "user/setName":
                 p.name = str(b, "name");
                 if (!p.named) add(p, texts.get("enter_name_type").asText(), texts.get("enter_name_val").asInt());
                 p.named = true;
-                return o("success", true, "loginData", ld(p));
+                return o("success", true, "loginData", loginData(p));
             case "user/ref": {
                 if (method.equals("GET"))
                     return o("refCode", p.ref, "textRef", "با کد معرف " + p.ref + " به بازی بیا و جایزه بگیر!", "descRef", "هر دوستی که با کد تو بیاید، به هر دو یک جون می رسد.");
                 if (!invite(p, str(b, "refCode"))) return o("success", false, "dialog", dialog("کد معرف معتبر نیست.", "danger"));
-                return o("success", true, "loginData", ld(p), "dialog", dialog("کد معرف ثبت شد و یک جون گرفتی!", "success"));
+                return o("success", true, "loginData", loginData(p), "dialog", dialog("کد معرف ثبت شد و یک جون گرفتی!", "success"));
             }
             case "dailyGift/sec":
                 return o("sec", giftSec(p));
@@ -259,7 +259,7 @@ public class GameServer {
             case "gift/list": case "gift/list_V2":
                 return o("ad", data.get("ads"), "refReward", 1, "trainReward", data.at("/train/trainReward"), "video", video(p),
                         "session", o("active", true, "rewardType", "life", "current", p.games % 5, "all", 5, "reward", 1),
-                        "loginData", ld(p), "dailyGiftSec", giftSec(p));
+                        "loginData", loginData(p), "dailyGiftSec", giftSec(p));
             case "video/checkVideo": {
                 String uid = "v" + (++seq);
                 videos.put(uid, sub);
@@ -277,7 +277,7 @@ public class GameServer {
                     add(p, "ticket", 1);
                     r.set("dialog", dialog("یک بلیط هدیه گرفتی!", "success"));
                 } else if (t.equals("try") && p.last != null) r.set("data", swap(p.last, p));
-                return r.set("loginData", ld(p));
+                return r.set("loginData", loginData(p));
             }
             case "game/list_calender":
                 return ((ObjectNode) data.get("train").deepCopy()).setAll(o("data", data.get("games"), "special", data.get("special"),
@@ -299,10 +299,10 @@ public class GameServer {
                 if (id != 0 && ++p.games % 5 == 0) p.life++;
                 p.tries.merge(id, 1, Integer::sum);
                 if (g.has("game_sec"))
-                    return o("success", true, "loginData", ld(p), "session", String.valueOf(s.id), "speedy",
+                    return o("success", true, "loginData", loginData(p), "session", String.valueOf(s.id), "speedy",
                             o("sec", g.get("game_sec"), "extra_sec", g.get("extra_sec"), "price_model", g.get("price_model"), "name", g.get("name"),
                                     "backImg", g.get("backImg"), "questions", data.get("speedyQuestions"), "answers", data.get("speedyAnswers")));
-                return o("success", true, "session", s.id, "qMax", g.get("questions").size(), "loginData", ld(p));
+                return o("success", true, "session", s.id, "qMax", g.get("questions").size(), "loginData", loginData(p));
             }
             case "session/getQuestion":
                 return s == null ? o("success", false) : next(s, p);
@@ -322,7 +322,7 @@ public class GameServer {
                     if (rw > 0) hist(p, rw, "جایزه بازی " + s.game.get("cat").asText());
                     r.put("finishMessage", s.train ? "تمرین تمام شد، یک جون گرفتی!" : "تبریک! " + rw + " تومان به کیف پولت اضافه شد.");
                 }
-                return r.set("loginData", ld(p));
+                return r.set("loginData", loginData(p));
             }
             case "session/useHelp": {
                 if (s == null || s.q == null) return null;
@@ -335,7 +335,7 @@ public class GameServer {
             case "session/useLife": case "session/speedyExtraTime":
                 if (p.life <= 0) return o("success", false, "buyOne", data.get("buyLife"));
                 p.life--;
-                return key.endsWith("useLife") && s != null ? o("success", true, "data", swap(s, p), "loginData", ld(p)) : o("success", true, "loginData", ld(p));
+                return key.endsWith("useLife") && s != null ? o("success", true, "data", swap(s, p), "loginData", loginData(p)) : o("success", true, "loginData", loginData(p));
             case "session/useReplace":
                 if (s == null) return o("success", false, "dialog", dialog("جلسه پیدا نشد.", "danger"));
                 return o("success", true, "data", swap(s, p));
@@ -347,7 +347,7 @@ public class GameServer {
                 ObjectNode r = o("success", ans.startsWith("#") || ans.equals(right), "timeout", false, "time", ans.equals("#time") ? 10 : 0, "answerID", right);
                 if (ans.matches("#(life|ticket|golden)")) add(p, ans.substring(1), 1);
                 if (ans.equals(right) && s != null) p.points.merge(s.game.get("id").asLong(), 1, Integer::sum);
-                return r.set("loginData", ld(p));
+                return r.set("loginData", loginData(p));
             }
             case "leaderboard/main": {
                 List<ObjectNode> rows = new ArrayList<>();
@@ -361,13 +361,13 @@ public class GameServer {
                 return board(p, Long.parseLong(sub));
             case "leaderboard/reverse": {
                 long id = b.path("id").asLong();
-                if (p.life <= 0) return o("success", false, "loginData", ld(p));
+                if (p.life <= 0) return o("success", false, "loginData", loginData(p));
                 p.life--;
                 p.points.put(id, Math.max(0, p.points.getOrDefault(id, 0) - 5));
-                return o("success", true, "loginData", ld(p));
+                return o("success", true, "loginData", loginData(p));
             }
             case "shop/get":
-                return ((ObjectNode) data.get("shop").deepCopy()).set("loginData", ld(p));
+                return ((ObjectNode) data.get("shop").deepCopy()).set("loginData", loginData(p));
             case "shop/offCode": {
                 JsonNode v = data.get("offCodes").get(str(b, "code").toUpperCase());
                 return o("success", v != null, "value", v == null ? 0 : v.asInt(), "message", v == null ? "کد تخفیف معتبر نیست." : v.asInt() + " درصد تخفیف گرفتی!");
@@ -379,10 +379,10 @@ public class GameServer {
                 String[] sku = str(b, "sku").split("-");
                 if (sku.length < 2) return o("success", false);
                 add(p, sku[0], Integer.parseInt(sku[1]));
-                return o("success", true, "loginData", ld(p));
+                return o("success", true, "loginData", loginData(p));
             }
             case "wallet/get":
-                return conv(p, w).put("success", true).put("value", p.money).put("card", p.card);
+                return conversions(p, w).put("success", true).put("value", p.money).put("card", p.card);
             case "wallet/reqPay": {
                 String card = str(b, "card");
                 int min = w.get("minPay").asInt();
@@ -393,7 +393,7 @@ public class GameServer {
                     hist(p, -p.money, "درخواست واریز");
                     p.money = 0;
                 }
-                return conv(p, w).put("success", ok).put("value", p.money).setAll(o("loginData", ld(p), "dialog", ok
+                return conversions(p, w).put("success", ok).put("value", p.money).setAll(o("loginData", loginData(p), "dialog", ok
                         ? dialog("درخواست واریز ثبت شد.", "success") : dialog("موجودی کمتر از " + min + " تومان است یا شماره کارت درست نیست.", "danger")));
             }
             case "wallet/reqConvert": {
@@ -405,7 +405,7 @@ public class GameServer {
                     add(p, t, 1);
                     hist(p, -rate, "تبدیل به " + w.at("/names/" + t).asText());
                 }
-                return conv(p, w).put("success", ok).set("loginData", ld(p));
+                return conversions(p, w).put("success", ok).set("loginData", loginData(p));
             }
             case "wallet/history":
                 return o("success", true, "list", p.hist);
@@ -419,7 +419,7 @@ public class GameServer {
                 p.spun = true;
                 JsonNode item = data.get("wheel").get(p.spins++ % data.get("wheel").size());
                 if (!item.get("value").asText().isEmpty()) add(p, item.get("type").asText(), item.get("value").asInt());
-                return o("success", true, "wonItem", item, "loginData", ld(p));
+                return o("success", true, "wonItem", item, "loginData", loginData(p));
             }
             case "app/faq":
                 return o("list", data.get("faq"));
@@ -439,7 +439,7 @@ public class GameServer {
                 JsonNode g = data.get("redeem").get(code);
                 if (g == null || !p.redeemed.add(code)) return o("success", false, "dialog", dialog("کد معتبر نیست یا قبلا استفاده شده.", "danger"));
                 add(p, g.get("type").asText(), g.get("value").asInt());
-                return o("success", true, "loginData", ld(p), "dialog", dialog("جایزه کد هدیه اضافه شد!", "success"));
+                return o("success", true, "loginData", loginData(p), "dialog", dialog("جایزه کد هدیه اضافه شد!", "success"));
             }
             case "/get":
                 return o("list", data.get("textAd"));
@@ -485,7 +485,7 @@ public class GameServer {
         return p;
     }
 
-    ObjectNode ld(Player p) {
+    ObjectNode loginData(Player p) {
         return o("life", p.life, "ticket", p.ticket, "golden", p.golden, "money", p.money, "rank", rank(p), "name", p.name,
                 "avatar", "/img/avatar.png", "mobile", p.mobile, "bz", p.id, "link", url + "page", "totalRewards2", p.won + " تومان",
                 "rollDaily", rollDaily, "lastSupportID", 1, "rules", 1, "texts", data.get("texts"), "video", video(p));
@@ -512,7 +512,7 @@ public class GameServer {
         return o("success", true, "qNum", s.qNum, "qMax", s.game.get("questions").size(), "sec", 15, "title", s.q.get("title"),
                 "qName", s.game.has("cat") ? s.game.get("cat") : s.game.path("name").asText("تمرین"), "helps", o("time", true, "aud", true),
                 "options", s.q.get("options"), "url", url + "audio/" + s.q.get("id") + ".wav", "url2", url + "audio/" + s.q.get("id") + ".wav",
-                "loginData", ld(p));
+                "loginData", loginData(p));
     }
 
     JsonNode question(int id) {
@@ -552,7 +552,7 @@ public class GameServer {
                 "info", o("name", g.get("name"), "cat", g.get("catName")), "self", self, "list", rows);
     }
 
-    ObjectNode conv(Player p, JsonNode w) {
+    ObjectNode conversions(Player p, JsonNode w) {
         ObjectNode r = M.createObjectNode();
         for (String t : new String[]{"ticket", "life", "golden"}) {
             int rate = w.get(t).asInt();
