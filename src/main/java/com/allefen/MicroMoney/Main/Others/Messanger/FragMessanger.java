@@ -145,14 +145,14 @@ public class FragMessanger extends mFragment implements IView<AddMessageResult> 
 
                     parent.findViewById(R.id.btnSendMessage).setAlpha(0.6f);
                     ((EditText)parent.findViewById(R.id.ed_messageing)).setHint("متاسفانه محدودیت در ارسال پیام دارید");
-                    ((EditText)parent.findViewById(R.id.ed_messageing)).setEnabled(false);
+                    parent.findViewById(R.id.ed_messageing).setEnabled(false);
 
                 }
                 else {
 
                     parent.findViewById(R.id.btnSendMessage).setAlpha(1f);
                     ((EditText)parent.findViewById(R.id.ed_messageing)).setHint("پیغام خود را وارد نمایید");
-                    ((EditText)parent.findViewById(R.id.ed_messageing)).setEnabled(true);
+                    parent.findViewById(R.id.ed_messageing).setEnabled(true);
 
                 }
             }
