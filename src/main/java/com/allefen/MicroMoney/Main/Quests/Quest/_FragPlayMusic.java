@@ -110,7 +110,7 @@ public class _FragPlayMusic extends mFragment {
         styles();
         String Link = QuestResult.getUrl();
         // Below API 21 the stream is always requested over http.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             Url = Link;
         else
             Url = Link.replace("https://", "http://");
@@ -470,7 +470,7 @@ public class _FragPlayMusic extends mFragment {
                     // rule as onCreateView, then reloads.
                     QuestResult = Result.getData();
                     String Link = Result.getData().getUrl();
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         Url = Link;
                     else
                         Url = Link.replace("https://", "http://");
