@@ -378,19 +378,19 @@ public class Main extends mFragment {
                 parent.findViewById(R.id.imgProgressDailyGift).setVisibility(View.GONE);
                 // Without the daily roll the fixed label set in onCreateView stays.
                 if (nValue.getGlobal().getLoginData().isRollDaily()) {
-                new Setting().ShowTimerWithZero(response.getSec(), new TimerEvent() {
-                    @Override
-                    public void onTick(String ss) {
-                        ((TextView) (parent.findViewById(R.id.prizeTimer))).setText(String.valueOf(ss));
-                    }
+                    new Setting().ShowTimerWithZero(response.getSec(), new TimerEvent() {
+                        @Override
+                        public void onTick(String ss) {
+                            ((TextView) (parent.findViewById(R.id.prizeTimer))).setText(String.valueOf(ss));
+                        }
 
-                    @Override
-                    public void onFinish() {
-                        ((TextView) (parent.findViewById(R.id.prizeTimer))).setText("دریافت جایزه");
-                    }
-                });
+                        @Override
+                        public void onFinish() {
+                            ((TextView) (parent.findViewById(R.id.prizeTimer))).setText("دریافت جایزه");
+                        }
+                    });
 
-                ((TextView) (parent.findViewById(R.id.prizeTimer))).setText(String.valueOf(response.getSec()));
+                    ((TextView) (parent.findViewById(R.id.prizeTimer))).setText(String.valueOf(response.getSec()));
                 }
                 // The prize box only gets a tap handler after the timer request succeeds, so until
                 // then tapping it does nothing.
